@@ -1,0 +1,42 @@
+package com.valtedor.krifation.ui.activities.wallet;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.valtedor.krifation.R;
+
+public class EarnParticularsActivity$$ViewBinder<T extends EarnParticularsActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitleTv'");
+        target.mTitleTv = finder.castView(view, R.id.tv_title, "field 'mTitleTv'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'mBackTv'");
+        target.mBackTv = finder.castView(view, R.id.tv_back, "field 'mBackTv'");
+        view = finder.findRequiredView(source, R.id.indicv_top_tab, "field 'mTopTabIndicv'");
+        target.mTopTabIndicv = finder.castView(view, R.id.indicv_top_tab, "field 'mTopTabIndicv'");
+        view = finder.findRequiredView(source, R.id.vp_content, "field 'mContentVp'");
+        target.mContentVp = finder.castView(view, R.id.vp_content, "field 'mContentVp'");
+        view = finder.findRequiredView(source, R.id.layout_back, "method 'click'");
+        view.setOnClickListener(
+                new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View v) {
+                        target.click(v);
+                    }
+                });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mTitleTv = null;
+        target.mBackTv = null;
+        target.mTopTabIndicv = null;
+        target.mContentVp = null;
+    }
+}

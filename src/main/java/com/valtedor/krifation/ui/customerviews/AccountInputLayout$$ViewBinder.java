@@ -1,0 +1,36 @@
+package com.valtedor.krifation.ui.customerviews;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.valtedor.krifation.R;
+
+public class AccountInputLayout$$ViewBinder<T extends com.valtedor.krifation.ui.customerviews.AccountInputLayout> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_hint, "field 'mHintTv'");
+    // castView converts each found view to its field's type, so the layout's view classes must
+    // match these fields.
+    target.mHintTv = finder.castView(view, R.id.tv_hint, "field 'mHintTv'");
+    view = finder.findRequiredView(source, R.id.layout_content, "field 'mContentLayout'");
+    target.mContentLayout = finder.castView(view, R.id.layout_content, "field 'mContentLayout'");
+    view = finder.findRequiredView(source, R.id.sdv_content, "field 'mContentSdv'");
+    target.mContentSdv = finder.castView(view, R.id.sdv_content, "field 'mContentSdv'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mContentTv'");
+    target.mContentTv = finder.castView(view, R.id.tv_content, "field 'mContentTv'");
+    view = finder.findRequiredView(source, R.id.tv_account_no, "field 'mAccountNoTv'");
+    target.mAccountNoTv = finder.castView(view, R.id.tv_account_no, "field 'mAccountNoTv'");
+  }
+
+  /**
+   * After unbind, every field is null, so setContent must not be called again.
+   */
+  @Override public void unbind(T target) {
+    target.mHintTv = null;
+    target.mContentLayout = null;
+    target.mContentSdv = null;
+    target.mContentTv = null;
+    target.mAccountNoTv = null;
+  }
+}

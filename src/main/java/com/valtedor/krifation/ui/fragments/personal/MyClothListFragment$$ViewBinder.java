@@ -1,0 +1,26 @@
+package com.valtedor.krifation.ui.fragments.personal;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.valtedor.krifation.R;
+import com.valtedor.krifation.ui.customerviews.listview.JoeyListView;
+
+/**
+ * Binds R.id.lv_cloths to mClothsLv. findRequiredView throws if the layout lacks that id, and
+ * unbind clears the field.
+ */
+public class MyClothListFragment$$ViewBinder<T extends MyClothListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_cloths, "field 'mClothsLv'");
+    target.mClothsLv = finder.<JoeyListView>castView(view, R.id.lv_cloths, "field 'mClothsLv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mClothsLv = null;
+  }
+}
