@@ -7,6 +7,17 @@ package com.valtedor.krifation.http;
 public class HttpConstant {
 
     /**
+     * 服务器地址：系统属性 krifation.server（如 http://127.0.0.1:8080）设置时替换地址中的协议和主机，未设置时用代码中写的地址
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("krifation.server");
+        if (server == null || server.length() == 0) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/]+", server);
+    }
+
+    /**
      * 
      * 客户端类型
      */

@@ -236,6 +236,16 @@ public class OkHttpClientManager {
     }
 
     /**
+     * 查询是否已设置支付密码（pwdState 为 0 表示未设置）
+     */
+    public void checkPwdExist(final WtNetWorkListener<User> netWorkListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("method", "checkPwdExist");
+        get("https://api.shop.example/website-api/ygAjax/user/api", params, new TypeToken<RemoteReturnData<User>>() {
+        }.getType(), netWorkListener);
+    }
+
+    /**
      * 钱包设置支付密码
      */
     public void setWalletPayPwd(String paymentPwd, final WtNetWorkListener<Object> netWorkListener) {
@@ -281,6 +291,28 @@ public class OkHttpClientManager {
         params.put("password", password);
         params.put("userType", userType + "");
         get("https://api.shop.example/website-api/api/user/registerSecond", params, new TypeToken<RemoteReturnData<User>>() {
+        }.getType(), netWorkListener);
+    }
+
+    /**
+     * 忘记密码第一步，校验手机号和验证码
+     */
+    public void updatePwdFirst(String phone, String code, final WtNetWorkListener<User> netWorkListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("code", code);
+        get("https://api.shop.example/website-api/api/user/updatePwdFirst", params, new TypeToken<RemoteReturnData<User>>() {
+        }.getType(), netWorkListener);
+    }
+
+    /**
+     * 忘记密码第二步，设置新密码
+     */
+    public void updatePwdSecond(String phone, String password, final WtNetWorkListener<User> netWorkListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", password);
+        get("https://api.shop.example/website-api/api/user/updatePwdSecond", params, new TypeToken<RemoteReturnData<User>>() {
         }.getType(), netWorkListener);
     }
 
@@ -647,7 +679,7 @@ public class OkHttpClientManager {
                 .post()
                 .params(params)
                 .addFile("file", fileName, file)
-                .url("https://api.shop.example/website-api/api/file/upload")
+                .url(HttpConstant.serverUrl("https://api.shop.example/website-api/api/file/upload"))
                 .build()
                 .readTimeOut(3000000L)
                 .writeTimeOut(3000000L)
@@ -706,7 +738,7 @@ public class OkHttpClientManager {
                 .post()
                 .params(params)
                 .addFile("file", fileName, file)
-                .url("https://api.shop.example/website-api/api/user/uploadHeader")
+                .url(HttpConstant.serverUrl("https://api.shop.example/website-api/api/user/uploadHeader"))
                 .build()
                 .readTimeOut(3000000L)
                 .writeTimeOut(3000000L)
@@ -1317,7 +1349,7 @@ public class OkHttpClientManager {
         object.addProperty("clientType", "B");
         RequestBody body = RequestBody.create(JSON, object.toString());
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(HttpConstant.serverUrl(url)).post(body).build();
         try {
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -1377,7 +1409,7 @@ public class OkHttpClientManager {
             params.put("deviceType", "2");
             params.put("appVersion", KrifationApplication.getVersionName());
             params.put("clientType", "B");
-            OkHttpUtils.post().url(url).params(params).build().execute(new OkhttpCallback(type) {
+            OkHttpUtils.post().url(HttpConstant.serverUrl(url)).params(params).build().execute(new OkhttpCallback(type) {
                 @Override
                 public void onAfter(int requestId) {
                     super.onAfter(requestId);
@@ -1428,6 +1460,7 @@ public class OkHttpClientManager {
      * 拼接 GET 请求地址，第一个参数前用 ? 连接
      */
     public String getUrl(String url, Map<String, String> params) {
+        url = HttpConstant.serverUrl(url);
         if (params != null && params.size() > 0) {
             StringBuilder builder = new StringBuilder();
             builder.append(url);

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.valtedor.krifation.R;
+import com.valtedor.krifation.http.HttpConstant;
 import com.valtedor.krifation.ui.activities.base.BaseActivity;
 import com.valtedor.krifation.ui.customerviews.WebviewLayout;
 
@@ -61,7 +62,7 @@ public class ProtocolH5Activity extends BaseActivity {
     private void loadWebPage(){
         // pid is appended without encoding. The keys shown use only letters, digits and
         // underscores.
-        String url= "https://api.shop.example/website-api/app/protocol/explain?pid="+pid;
+        String url= HttpConstant.serverUrl("https://api.shop.example/website-api/app/protocol/explain?pid="+pid);
         mWebviewLayout.loadUrl(url);
     }
 
