@@ -1,0 +1,125 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * The replacement server's in-memory state: the seed data of stubs/data.json (which the areas
+ * read and change), the users who registered through the app, and the SMS codes it made.
+ */
+public class Store {
+
+    /** The seed data, one array or object per name; areas change it in place. */
+    public final JsonObject data;
+    public final List<JsonObject> users = new ArrayList<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+    private long lastId = 1000;
+
+    public Store(JsonObject data) {
+        this.data = data;
+    }
+
+    /** Loads the seed from the file that stubserver.data names (stubs/data.json by default). */
+    public static Store load() throws IOException {
+        String file = System.getProperty("stubserver.data", "stubs/data.json");
+        String json = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+        return new Store(ApiServer.GSON.fromJson(json, JsonObject.class));
+    }
+
+    public String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** A seeded list by name (an empty one is made when the data file has none). */
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The entry of a seeded list whose field has the value, or null. */
+    public JsonObject find(String list, String field, String value) {
+        for (JsonElement element : list(list)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (JsonObject user : users) {
+            if (user.has("token") && token.equals(user.get("token").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject userByPhone(String phone) {
+        for (JsonObject user : users) {
+            if (user.has("phone") && !user.get("phone").isJsonNull() && user.get("phone").getAsString().equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a six-digit SMS code for the phone and purpose; it is printed to the server's log. */
+    public String makeCode(String phone, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone + "#" + type, code);
+        ApiServer.log("SMS to " + phone + " (type " + type + "): code " + code);
+        return code;
+    }
+
+    /** Refuses unless the code is the last one made for the phone and purpose; it is then used up. */
+    public void useCode(String phone, String type, String code) {
+        String made = codes.get(phone + "#" + type);
+        if (made == null || !made.equals(code)) {
+            throw new ApiServer.Refused("验证码错误");
+        }
+        codes.remove(phone + "#" + type);
+    }
+
+    public String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A copy of an object without the fields the app must not see. */
+    public static JsonObject without(JsonObject row, String... fields) {
+        JsonObject copy = row.deepCopy();
+        for (String field : fields) {
+            copy.remove(field);
+        }
+        return copy;
+    }
+
+    /** Rows page by page: page is 1-based, rows per page as the app asks. */
+    public static JsonArray page(List<JsonObject> rows, int page, int size) {
+        JsonArray slice = new JsonArray();
+        int from = Math.max(0, (page - 1) * size);
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            slice.add(rows.get(i));
+        }
+        return slice;
+    }
+}
