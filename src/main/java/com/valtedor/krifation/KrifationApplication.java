@@ -27,7 +27,7 @@ public class KrifationApplication extends BaseApplication {
 
 			@Override
 			public void a(boolean result) {
-				com.tencent.a.a.g.b.a("app", " onViewInitFinished is " + result);
+				com.tencent.mm.opensdk.utils.Log.d("app", " onViewInitFinished is " + result);
 			}
 		};
 		// X5 setup is started with the application context, after the other SDKs.

@@ -6,18 +6,18 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tencent.a.a.b.a_2;
-import com.tencent.a.a.f.b;
-import com.tencent.a.a.f.c;
-import com.tencent.a.a.f.e;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valtedor.krifation.event.ApplicationEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class WXPayEntryActivity extends FragmentActivity implements c {
+public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventHandler {
 
-    private b api;
+    private IWXAPI api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +25,8 @@ public class WXPayEntryActivity extends FragmentActivity implements c {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        api = e.a(this, "WECHAT_APP_ID_PLACEHOLDER");
-        api.a(this.getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+        api.handleIntent(this.getIntent(), this);
         //注册事件总线的观察者
         EventBus.getDefault().register(this);
     }
@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends FragmentActivity implements c {
         super.onNewIntent(intent);
         // Replacing the intent makes later getIntent() calls see the new one.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
 
@@ -52,16 +52,16 @@ public class WXPayEntryActivity extends FragmentActivity implements c {
     }
 
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.a.a.b.b resp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         // 支付结果回调，转发结果码
-        if (resp.a() == 5) {
-            // Event 12 is posted only when resp.a() returns 5.
+        if (resp.getType() == 5) {
+            // Event 12 is posted only when resp.getType() returns 5.
             EventBus.getDefault().post(new ApplicationEvent(12
-                    , (Object) resp.a));
+                    , (Object) resp.errCode));
         }
         // The activity finishes on every response, whether or not an event was posted.
         finish();

@@ -23,8 +23,8 @@ import com.valtedor.krifation.model.user.User;
 import com.valtedor.krifation.ui.activities.base.BaseActivity;
 import com.valtedor.krifation.utils.SessionHelper;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Description:  设置支付密码 第one步骤
@@ -164,7 +164,7 @@ public class SetPayPwdFIrstStepActivity extends BaseActivity {
     protected void initEvents(Bundle savedInstanceState) {
         super.initEvents(savedInstanceState);
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         sceneType = "2";
 
@@ -182,10 +182,10 @@ public class SetPayPwdFIrstStepActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i
+    @Subscribe
     public void onEvent(ApplicationEvent event) {
         if (event != null) {
             switch (event.getEventId()) {
