@@ -71,8 +71,8 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
             public void onFinished() {
                 // onFinished ends the grid's pending refresh and load-more states after both
                 // success and error, so the indicators never stay spinning.
-                mGoodsLv.b();
-                mGoodsLv.a();
+                mGoodsLv.refreshComplete();
+                mGoodsLv.loadMoreComplete();
                 goodsAdapter.notifyDataSetChanged();
             }
 
@@ -152,13 +152,13 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
         // Refresh resets pageIndex to 1 before loading, while load-more keeps it.
         mGoodsLv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 loadGoods();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadGoods();
             }
         });

@@ -189,8 +189,8 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
 
             @Override
             public void onFinished() {
-                mGoodsRcv.b();
-                mGoodsRcv.a();
+                mGoodsRcv.refreshComplete();
+                mGoodsRcv.loadMoreComplete();
                 goodsAdapter.notifyDataSetChanged();
             }
 
@@ -309,14 +309,14 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
         mGoodsRcv.setLoadingMoreProgressStyle(2);
         mGoodsRcv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resets pageIndex to 1, while load-more keeps it.
                 pageIndex = 1;
                 loadGoods();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadGoods();
             }
         });

@@ -164,8 +164,8 @@ extends BaseActivity{
 
       @Override
       public void onFinished() {
-        mSecondLevelLv.b();
-        mSecondLevelLv.a();
+        mSecondLevelLv.refreshComplete();
+        mSecondLevelLv.loadMoreComplete();
         secondLevelAdapter.notifyDataSetChanged();
       }
     });
@@ -229,14 +229,14 @@ extends BaseActivity{
     mSecondLevelLv.setLoadingMoreEnabled(true);
     mSecondLevelLv.setLoadingListener(new XRecyclerView.LoadingListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         // Resets to page 1 before reloading, so the grid is replaced rather than appended to.
         page = 1;
         loadSecondLevelCategories();
       }
 
       @Override
-      public void b() {
+      public void onLoadMore() {
         // Reloads at whatever page the last full response advanced to.
         loadSecondLevelCategories();
       }

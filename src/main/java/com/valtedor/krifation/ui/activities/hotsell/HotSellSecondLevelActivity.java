@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.privetra.leopard.utils.ExtendUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.b;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valtedor.krifation.R;
 import com.valtedor.krifation.event.ApplicationEvent;
 import com.valtedor.krifation.http.OkHttpClientManager;
@@ -56,7 +56,7 @@ extends BaseActivity {
   private int pageCount = 0;
   private String levelId;
 
-  private b indicatorHelper;
+  private IndicatorViewPager indicatorHelper;
   private LayoutInflater inflater;
 
   private List<Category> categories = new ArrayList<>();
@@ -71,11 +71,11 @@ extends BaseActivity {
     pageCount = categories.size();
     // The offscreen limit equals the tab count, so every page's fragment stays alive.
     mContentVp.setOffscreenPageLimit(pageCount);
-    indicatorHelper = new b(mTopTabIndicv, mContentVp);
+    indicatorHelper = new IndicatorViewPager(mTopTabIndicv, mContentVp);
     // The inflater must be set before the adapter is handed over, because the adapter's tab views
     // use it.
     inflater = LayoutInflater.from(getApplicationContext());
-    indicatorHelper.a(new TopTabPagerAdapter(getSupportFragmentManager()));
+    indicatorHelper.setAdapter(new TopTabPagerAdapter(getSupportFragmentManager()));
   }
 
   private void loadLevelCategories() {
@@ -133,13 +133,13 @@ extends BaseActivity {
     });
     mTopTabIndicv.setSplitAuto(true);
     mTopTabIndicv.setCurrentItem(0);
-    com.a.b scrollBar = new com.a.b(getApplicationContext(),
+    com.tabbar.TabScrollBar scrollBar = new com.tabbar.TabScrollBar(getApplicationContext(),
         mTopTabIndicv, getResources().getColor(R.color.black), ExtendUtils.getInstance().dip2px(this, 2.0F));
     mTopTabIndicv.setScrollBar(scrollBar);
     int unSelectedColor = getResources().getColor(R.color.black);
     // Both colors are black, so switching tabs shows no color change.
     int selectedColor = getResources().getColor(R.color.black);
-    com.a.a_2 transitionAnim = new com.a.a_2().a(selectedColor, unSelectedColor).a(true);
+    com.tabbar.TabTransitionListener transitionAnim = new com.tabbar.TabTransitionListener().setColor(selectedColor, unSelectedColor).setTransitionEnabled(true);
     mTopTabIndicv.setOnTransitionListener(transitionAnim);
   }
 
@@ -182,24 +182,24 @@ extends BaseActivity {
     }
   }
 
-  private class TopTabPagerAdapter extends b.a_2 {
+  private class TopTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
     public TopTabPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return pageCount;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
       return PagerAdapter.POSITION_NONE;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
       HotSellSecondLevelListFragment f = new HotSellSecondLevelListFragment();
       Bundle b = new Bundle();
       // The modulo keeps the index inside categories. With 3 categories, position 4 maps to index
@@ -210,7 +210,7 @@ extends BaseActivity {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
       View view;
       // Reuses convertView when one is passed. The tab layout's root must be a TextView, because
       // the view is cast directly.

@@ -63,14 +63,14 @@ public class BuyerMettingListActivity extends BaseActivity {
     protected void initListeners(Bundle savedInstanceState) {
         super.initListeners(savedInstanceState);
         mTopTabIndicv.setBackgroundColor(getResources().getColor(R.color.common_bg));
-        com.a.b colorBar =new com.a.b(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black), ExtendUtils.getInstance().dip2px(BuyerMettingListActivity.this, 2f));
+        com.tabbar.TabScrollBar colorBar =new com.tabbar.TabScrollBar(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black), ExtendUtils.getInstance().dip2px(BuyerMettingListActivity.this, 2f));
         mTopTabIndicv.setScrollBar(colorBar);
 
         // Both colours are black, so selected and unselected tab text look the same and only the
         // scroll bar marks the current tab.
         int selectColor = getResources().getColor(R.color.black);
         int unSelectColor = getResources().getColor(R.color.black);
-        mTopTabIndicv.setOnTransitionListener(new com.a.a_2().a(selectColor, unSelectColor).a(true));
+        mTopTabIndicv.setOnTransitionListener(new com.tabbar.TabTransitionListener().setColor(selectColor, unSelectColor).setTransitionEnabled(true));
 
         tabCount = tabTitles.length;
         // The offscreen limit equals the tab count, so both list fragments stay alive while

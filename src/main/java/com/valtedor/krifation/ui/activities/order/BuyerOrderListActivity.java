@@ -101,11 +101,11 @@ public class BuyerOrderListActivity extends BaseActivity {
 
         mTopTabIndicv.setSplitAuto(true);
         mTopTabIndicv.setCurrentItem(0);
-        com.indicator.TabScrollBar scrollBar = new com.indicator.TabScrollBar(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black), ExtendUtils.getInstance().dip2px(this, 2));
+        com.tabbar.TabScrollBar scrollBar = new com.tabbar.TabScrollBar(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black), ExtendUtils.getInstance().dip2px(this, 2));
         mTopTabIndicv.setScrollBar(scrollBar);
         int selectColor = getResources().getColor(R.color.black);
         int unSelectColor = getResources().getColor(R.color.black);
-        mTopTabIndicv.setOnTransitionListener(new com.indicator.TabTransitionListener().setColor(unSelectColor, selectColor).setEnabled(true));
+        mTopTabIndicv.setOnTransitionListener(new com.tabbar.TabTransitionListener().setColor(unSelectColor, selectColor).setTransitionEnabled(true));
         // tabCount must be set before the page limit below and before the adapter, whose getCount
         // returns it.
         tabCount = tabTitles.length;

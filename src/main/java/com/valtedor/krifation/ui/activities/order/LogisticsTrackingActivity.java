@@ -74,7 +74,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
         mTopTabIndicv.setCurrentItem(0);
 
         // The scroll bar is 2dp thick, converted to pixels for this screen.
-        final com.widget.TabScrollBar scrollBar = new com.widget.TabScrollBar(getApplicationContext(),
+        final com.tabbar.TabScrollBar scrollBar = new com.tabbar.TabScrollBar(getApplicationContext(),
                 mTopTabIndicv, getResources().getColor(R.color.black),
                 ExtendUtils.getInstance().dip2px(this, 2));
         mTopTabIndicv.setScrollBar(scrollBar);
@@ -83,8 +83,8 @@ public class LogisticsTrackingActivity extends BaseActivity {
         // change.
         int colorTabSel = getResources().getColor(R.color.black);
         int colorTabUnSel = getResources().getColor(R.color.black);
-        mTopTabIndicv.setOnTransitionListener(new com.widget.TabColorTransition()
-                .setColors(colorTabUnSel, colorTabSel).setColorGradient(true)
+        mTopTabIndicv.setOnTransitionListener(new com.tabbar.TabTransitionListener()
+                .setColor(colorTabUnSel, colorTabSel).setTransitionEnabled(true)
         );
 
         tabCount = tabTitles.size();

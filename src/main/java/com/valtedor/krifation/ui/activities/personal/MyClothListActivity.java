@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.privetra.leopard.utils.ExtendUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.b;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valtedor.krifation.R;
 import com.valtedor.krifation.ui.activities.base.BaseActivity;
 import com.valtedor.krifation.ui.fragments.personal.MyClothListFragment;
@@ -36,7 +36,7 @@ public class MyClothListActivity extends BaseActivity {
      */
     private String[] tabTitles = {"全部", "待补传", "待发货", "待转移", "待确认", "已通过"};
 
-    private b tabIndicatorPager;
+    private IndicatorViewPager tabIndicatorPager;
     private LayoutInflater inflater;
     private int pageCount = 0;
 
@@ -59,21 +59,21 @@ public class MyClothListActivity extends BaseActivity {
         super.initListeners(savedInstanceState);
         mTopTabIndicv.setSplitAuto(true);
         mTopTabIndicv.setCurrentItem(0);
-        com.a.b colorBar = new com.a.b(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black),
+        com.tabbar.TabScrollBar colorBar = new com.tabbar.TabScrollBar(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black),
                 ExtendUtils.getInstance().dip2px(MyClothListActivity.this, 2));
         mTopTabIndicv.setScrollBar(colorBar);
         // Both colors are the same black, so selected and unselected tab text look alike.
         int selectColor = getResources().getColor(R.color.black);
         int unSelectColor = getResources().getColor(R.color.black);
-        mTopTabIndicv.setOnTransitionListener(new com.a.a_2().a(unSelectColor, selectColor).a(true));
+        mTopTabIndicv.setOnTransitionListener(new com.tabbar.TabTransitionListener().setColor(unSelectColor, selectColor).setTransitionEnabled(true));
 
         // Must be set before the adapter is attached, because the adapter's page count reads it.
         pageCount = tabTitles.length;
         // With the limit equal to the tab count, all six pages stay alive once created.
         mContentVp.setOffscreenPageLimit(pageCount);
-        tabIndicatorPager = new b(mTopTabIndicv, mContentVp);
+        tabIndicatorPager = new IndicatorViewPager(mTopTabIndicv, mContentVp);
         inflater = LayoutInflater.from(getApplicationContext());
-        tabIndicatorPager.a(new TabAdapter(getSupportFragmentManager()));
+        tabIndicatorPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
     }
 
     @OnClick({R.id.layout_back})
@@ -85,25 +85,25 @@ public class MyClothListActivity extends BaseActivity {
         }
     }
 
-    private class TabAdapter extends b.a_2 {
+    private class TabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         // same value as PagerAdapter.POSITION_NONE
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             MyClothListFragment fragment = new MyClothListFragment();
             // Each call makes a new fragment. For positions 0 to 5 the type equals the position,
             // e.g. 2 gives type 2.
@@ -112,7 +112,7 @@ public class MyClothListActivity extends BaseActivity {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 // Reused views skip inflation. The layout root must be a TextView for the cast
                 // below.

@@ -56,12 +56,12 @@ public class EarnParticularsActivity extends BaseActivity {
         super.initListeners(savedInstanceState);
 
         mTopTabIndicv.setBackgroundColor(getResources().getColor(R.color.common_bg));
-        com.a.b scrollBar = new com.a.b(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black),
+        com.tabbar.TabScrollBar scrollBar = new com.tabbar.TabScrollBar(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black),
                 ExtendUtils.getInstance().dip2px(this, 2.0F));
         mTopTabIndicv.setScrollBar(scrollBar);
         int selectColor = getResources().getColor(R.color.black);
         int unSelectColor = getResources().getColor(R.color.black);
-        mTopTabIndicv.setOnTransitionListener(new com.a.a_2().a(unSelectColor, selectColor).a(true));
+        mTopTabIndicv.setOnTransitionListener(new com.tabbar.TabTransitionListener().setColor(unSelectColor, selectColor).setTransitionEnabled(true));
 
         tabCount = tabTitles.length;
 

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.indicator.TabScrollBar;
-import com.indicator.TabTransitionListener;
+import com.tabbar.TabScrollBar;
+import com.tabbar.TabTransitionListener;
 import com.privetra.leopard.utils.ExtendUtils;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.b;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valtedor.krifation.R;
 import com.valtedor.krifation.ui.activities.base.BaseActivity;
 import com.valtedor.krifation.ui.fragments.wallet.WithdrawParticularListFragment;
@@ -40,7 +40,7 @@ public class WithdrawParticularsActivity extends BaseActivity {
     ViewPager mContentVp;
 
     // indicator view pager
-    private b indicatorViewPager;
+    private IndicatorViewPager indicatorViewPager;
     private LayoutInflater inflater;
     /**
      * The order must match the filter types set in the adapter: index 0, 1 and 2 map to filter 0,
@@ -78,19 +78,19 @@ public class WithdrawParticularsActivity extends BaseActivity {
         mTopTabIndicv.setBackgroundColor(getResources().getColor(R.color.common_bg));
         TabScrollBar anim = new TabScrollBar(getApplicationContext(), mTopTabIndicv, getResources().getColor(R.color.black), ExtendUtils.getInstance().dip2px(this, 2));
         mTopTabIndicv.setScrollBar(anim);
-        mTopTabIndicv.setOnTransitionListener(new TabTransitionListener().setColor(getResources().getColor(R.color.black), getResources().getColor(R.color.black)).setEnabled(true));
+        mTopTabIndicv.setOnTransitionListener(new TabTransitionListener().setColor(getResources().getColor(R.color.black), getResources().getColor(R.color.black)).setTransitionEnabled(true));
 
         // title tab 的个数
         pageCount = tabTitles.length;
 
         // A limit equal to the tab count keeps all three pages alive once created.
         mContentVp.setOffscreenPageLimit(pageCount);
-        indicatorViewPager = new b(mTopTabIndicv, mContentVp);
+        indicatorViewPager = new IndicatorViewPager(mTopTabIndicv, mContentVp);
 
         // Must be assigned before the adapter is installed, because the tab views are inflated
         // from it.
         inflater = LayoutInflater.from(getApplicationContext());
-        indicatorViewPager.a(new WithdrawPagerAdapter(getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new WithdrawPagerAdapter(getSupportFragmentManager()));
 
     }
 
@@ -114,7 +114,7 @@ public class WithdrawParticularsActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private class WithdrawPagerAdapter extends b.a_2 {
+    private class WithdrawPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
 
         public WithdrawPagerAdapter(FragmentManager fm) {
@@ -123,13 +123,13 @@ public class WithdrawParticularsActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Returns the tab count, three here.
             return pageCount;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return FragmentPagerAdapter.POSITION_NONE;
         }
 
@@ -137,7 +137,7 @@ public class WithdrawParticularsActivity extends BaseActivity {
          * position 需要对 count 求余
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
 
             // Each call makes a new fragment. The position is reduced modulo pageCount, so
             // position 4 gives 4 % 3 = 1, which is filter type 1 (待审核). A remainder above 2 would
@@ -160,7 +160,7 @@ public class WithdrawParticularsActivity extends BaseActivity {
          * tab 标题按 position 对 count 求余取值
          */
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A given convertView is reused. The root of layout_top_tab_content must be a
             // TextView, or the cast below fails.
             if (convertView == null) {

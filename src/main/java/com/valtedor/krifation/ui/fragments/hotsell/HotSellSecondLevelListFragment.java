@@ -86,7 +86,7 @@ public class HotSellSecondLevelListFragment extends BaseFragment
         mGoodsRcv.setLoadingListener(new XRecyclerView.LoadingListener()
         {
             // 下拉刷新
-            @Override public void a()
+            @Override public void onRefresh()
             {
                 // Resetting to 1 makes the next successful response clear the list before
                 // appending.
@@ -95,7 +95,7 @@ public class HotSellSecondLevelListFragment extends BaseFragment
             }
 
             // 加载更多
-            @Override public void b()
+            @Override public void onLoadMore()
             {
                 requestGoods();
             }
@@ -120,8 +120,8 @@ public class HotSellSecondLevelListFragment extends BaseFragment
 
                 @Override public void onFinished()
                 {
-                    mGoodsRcv.b();
-                    mGoodsRcv.a();
+                    mGoodsRcv.refreshComplete();
+                    mGoodsRcv.loadMoreComplete();
                     adapter.notifyDataSetChanged();
                 }
 
