@@ -85,7 +85,7 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
         Activity any = top();
         if (any != null) {
-            org.robolectric.shadows.ShadowInstrumentation.IntentForResult next;
+            org.robolectric.shadows.ShadowActivity.IntentForResult next;
             while ((next = shadowOf(any).getNextStartedActivityForResult()) != null) {
                 worked = true;
                 open(next.intent, next.requestCode);
