@@ -105,6 +105,11 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         AccountRoutes.register(this);
+        DesignerRoutes.register(this);
+        BuyerRoutes.register(this);
+        OrderRoutes.register(this);
+        WalletRoutes.register(this);
+        PersonalRoutes.register(this);
     }
 
     /** Answers a path under /website-api/ (as "api/user/loginbEnd"), for any method parameter. */
