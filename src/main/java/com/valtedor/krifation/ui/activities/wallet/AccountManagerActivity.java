@@ -251,12 +251,12 @@ public class AccountManagerActivity extends BaseActivity {
         dialogBuilder.setCustomView(customerView);
         dialogBuilder.setCancelable(true);
 
-        dialogBuilder.setNegativeButton("否", new View.OnClickListener() {
+        dialogBuilder.setCancelButton("否", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        dialogBuilder.setPositiveButton("是", new View.OnClickListener() {
+        dialogBuilder.setConfirmButton("是", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The unbind path needs the account passed through. The add path passes null.
@@ -264,7 +264,7 @@ public class AccountManagerActivity extends BaseActivity {
             }
         });
 
-        unbindDialog = dialogBuilder.create();
+        unbindDialog = dialogBuilder.build();
         unbindDialog.show();
     }
 
@@ -442,7 +442,7 @@ public class AccountManagerActivity extends BaseActivity {
         });
         dialogBuilder.setCustomView(customerView);
 
-        payPwdDialog = dialogBuilder.create();
+        payPwdDialog = dialogBuilder.build();
         payPwdDialog.show();
 
         // 延迟弹出软键盘
@@ -470,7 +470,7 @@ public class AccountManagerActivity extends BaseActivity {
 
         PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(this);
         dialogBuilder.setMessage("您还未设置支付密码，请前去设置");
-        dialogBuilder.setPositiveButton("确定", new View.OnClickListener() {
+        dialogBuilder.setConfirmButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the first tap opens the set-password screen; the field is cleared after
@@ -483,14 +483,14 @@ public class AccountManagerActivity extends BaseActivity {
                 }
             }
         });
-        dialogBuilder.setNegativeButton("取消", new View.OnClickListener() {
+        dialogBuilder.setCancelButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setPayPwdDialog.dismiss();
                 setPayPwdDialog = null;
             }
         });
-        setPayPwdDialog = dialogBuilder.create();
+        setPayPwdDialog = dialogBuilder.build();
         setPayPwdDialog.show();
     }
 }

@@ -316,7 +316,7 @@ public class AddAccountActivity extends BaseActivity {
                 // ApplicationEvent id 10 is the one onEvent below answers by finishing this
                 // screen.
                 if (rrd != null && rrd.data != null && rrd.data != null) {
-                    EventBus.getDefault().c(new ApplicationEvent<>(10));
+                    EventBus.getDefault().post(new ApplicationEvent<>(10));
                 }
             }
         });
@@ -402,7 +402,7 @@ public class AddAccountActivity extends BaseActivity {
     @Override
     protected void initEvents(Bundle savedInstanceState) {
         super.initEvents(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // All three server types are requested at once. Each request shows and hides the loading
         // state on its own.
         fetchAccounts(1);
@@ -413,7 +413,7 @@ public class AddAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

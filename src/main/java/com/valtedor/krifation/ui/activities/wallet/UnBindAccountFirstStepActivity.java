@@ -99,7 +99,7 @@ public class UnBindAccountFirstStepActivity extends BaseActivity{
         // press.
         mPasswordInputView.setListener(new PasswordInputView.OnFinishedListener() {
             @Override
-            public void onInputFinished() {
+            public void onFinished() {
                 payPwd = mPasswordInputView.getText().toString().trim();
                 verifyPayPwd(payPwd);
             }

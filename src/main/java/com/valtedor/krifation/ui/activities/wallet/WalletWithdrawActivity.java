@@ -373,8 +373,8 @@ public class WalletWithdrawActivity extends BaseActivity {
                 passwordDialog = null;
             }
         });
-        dialogBuilder.setContentView(mInputPasswordText);
-        passwordDialog = dialogBuilder.create();
+        dialogBuilder.setCustomView(mInputPasswordText);
+        passwordDialog = dialogBuilder.build();
         passwordDialog.show();
         // Focus and the soft keyboard are requested 200 ms after show(), giving the dialog time to
         // appear first.
@@ -397,7 +397,7 @@ public class WalletWithdrawActivity extends BaseActivity {
         if (setPasswordDialog == null || !setPasswordDialog.isShowing()) {
             PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(this);
             dialogBuilder.setMessage("您还未设置支付密码，请前去设置");
-            dialogBuilder.setPositiveButton("确定", new View.OnClickListener() {
+            dialogBuilder.setConfirmButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // After the first tap clears the dialog, later taps do nothing, so the
@@ -409,14 +409,14 @@ public class WalletWithdrawActivity extends BaseActivity {
                     }
                 }
             });
-            dialogBuilder.setNegativeButton("取消", new View.OnClickListener() {
+            dialogBuilder.setCancelButton("取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     setPasswordDialog.dismiss();
                     setPasswordDialog = null;
                 }
             });
-            setPasswordDialog = dialogBuilder.create();
+            setPasswordDialog = dialogBuilder.build();
             setPasswordDialog.show();
         }
     }

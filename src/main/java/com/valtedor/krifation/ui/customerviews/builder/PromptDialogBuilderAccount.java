@@ -14,17 +14,13 @@ import com.valtedor.krifation.R;
 import com.valtedor.krifation.ui.customerviews.UnderlineTextView;
 
 /**
- * Same builder as PromptDialogBuilder but inflated from layout_account_dialog and without a
- * message setter.
+ * Same builder as PromptDialogBuilder but inflated from layout_account_dialog.
  */
 public class PromptDialogBuilderAccount {
     private Context mContext;
 
     private boolean mShowConfirmBtn;
     private boolean mShowCancelBtn;
-    /**
-     * No method here sets this to true, so build() always hides the message view.
-     */
     private boolean mShowMessageView;
     private boolean mIsCancelable = true;
     /**
@@ -166,6 +162,13 @@ public class PromptDialogBuilderAccount {
 
     public PromptDialogBuilderAccount setCancelable(boolean cancelable) {
         mIsCancelable = cancelable;
+        return this;
+    }
+
+    public PromptDialogBuilderAccount setMessage(String message) {
+        mContainerLayout.setVisibility(View.VISIBLE);
+        mMessageView.setText(message);
+        mShowMessageView = true;
         return this;
     }
 
