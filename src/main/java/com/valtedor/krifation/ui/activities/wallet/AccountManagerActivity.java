@@ -425,7 +425,7 @@ public class AccountManagerActivity extends BaseActivity {
         }
 
         final PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(AccountManagerActivity.this);
-        dialogBuilder.setMessage("请输入支付密码，以验证身份");
+        dialogBuilder.setTitle("请输入支付密码，以验证身份");
 
         View customerView = LayoutInflater.from(AccountManagerActivity.this).inflate(R.layout.layout_input_password, null);
         final PasswordInputView piv = (PasswordInputView) customerView.findViewById(R.id.passwordInputView);

@@ -90,8 +90,7 @@ public class SetPayPwdFIrstStepActivity extends BaseActivity {
         mSendCodeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                countdownSeconds = 60;
-                countdownHandler.sendEmptyMessage(0);
+                requestVerifyCode();
             }
         });
     }

@@ -359,7 +359,7 @@ public class WalletWithdrawActivity extends BaseActivity {
      */
     private void showPasswordInputDialog() {
         PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(this);
-        dialogBuilder.setMessage("请输入支付密码，以验证身份");
+        dialogBuilder.setTitle("请输入支付密码，以验证身份");
         View mInputPasswordText = LayoutInflater.from(this).inflate(R.layout.layout_input_password, null);
         final PasswordInputView passwordInputView = (PasswordInputView) mInputPasswordText.findViewById(R.id.passwordInputView);
         passwordInputView.setListener(new PasswordInputView.OnFinishedListener() {
