@@ -49,6 +49,21 @@ public class XListView extends ListView {
     private boolean mPullLoading = false;
     private boolean mIsFooterAdded = false;
 
+    /** Moves the header or footer one frame further back, until the scroller is done. */
+    private final Runnable mScrollBackStep = new Runnable() {
+        @Override
+        public void run() {
+            if (mScroller.computeScrollOffset()) {
+                if (mScrollBack == SCROLL_BACK_HEADER) {
+                    setHeaderVisibleHeight(mScroller.getCurrY());
+                } else {
+                    setFooterBottomMargin(mScroller.getCurrY());
+                }
+                postOnAnimation(this);
+            }
+        }
+    };
+
     public XListView(Context context) {
         super(context);
         init(context);
@@ -109,7 +124,7 @@ public class XListView extends ListView {
     }
 
     /**
-     * Collapses the header after a refresh. Does nothing when no refresh is running.
+     * Ends a refresh: the header closes and shows its pull text again.
      */
     public void stopRefresh() {
         if (mPullRefreshing) {
@@ -121,9 +136,7 @@ public class XListView extends ListView {
     }
 
     public void stopLoadMore() {
-        if (mPullLoading) {
-            mPullLoading = false;
-        }
+        mPullLoading = false;
         mFooterHintTv.setText(R.string.xlistview_footer_hint_normal);
     }
 
@@ -169,7 +182,7 @@ public class XListView extends ListView {
         int finalHeight = mPullRefreshing ? mHeaderReadyHeight : 0;
         mScrollBack = SCROLL_BACK_HEADER;
         mScroller.startScroll(0, height, 0, finalHeight - height, SCROLL_DURATION);
-        invalidate();
+        postOnAnimation(mScrollBackStep);
     }
 
     private void updateFooterHeight(float delta) {
@@ -186,7 +199,7 @@ public class XListView extends ListView {
         if (bottomMargin > 0) {
             mScrollBack = SCROLL_BACK_FOOTER;
             mScroller.startScroll(0, bottomMargin, 0, -bottomMargin, SCROLL_DURATION);
-            invalidate();
+            postOnAnimation(mScrollBackStep);
         }
     }
 
@@ -229,33 +242,19 @@ public class XListView extends ListView {
                 break;
             default:
                 mLastY = -1;
-                if (getFirstVisiblePosition() == 0) {
-                    if (mEnablePullRefresh && !mPullRefreshing && getHeaderVisibleHeight() > mHeaderReadyHeight) {
-                        startRefresh();
-                    }
-                    resetHeaderHeight();
-                } else if (getLastVisiblePosition() == getCount() - 1) {
-                    if (mEnablePullLoad && !mPullLoading && getFooterBottomMargin() > mFooterReadyDelta) {
-                        startLoadMore();
-                    }
-                    resetFooterHeight();
+                // Released: whichever of header and footer was pulled far enough asks for data,
+                // and both go back.
+                if (mEnablePullRefresh && !mPullRefreshing && getHeaderVisibleHeight() > mHeaderReadyHeight) {
+                    startRefresh();
                 }
+                resetHeaderHeight();
+                if (mEnablePullLoad && !mPullLoading && getFooterBottomMargin() > mFooterReadyDelta) {
+                    startLoadMore();
+                }
+                resetFooterHeight();
                 break;
         }
         return super.onTouchEvent(ev);
-    }
-
-    @Override
-    public void computeScroll() {
-        if (mScroller.computeScrollOffset()) {
-            if (mScrollBack == SCROLL_BACK_HEADER) {
-                setHeaderVisibleHeight(mScroller.getCurrY());
-            } else {
-                setFooterBottomMargin(mScroller.getCurrY());
-            }
-            postInvalidate();
-        }
-        super.computeScroll();
     }
 
     public interface XListViewListener {
