@@ -185,10 +185,10 @@ public class AddAddressActivity extends BaseActivity
                 List<Province> provinceList = new Gson().fromJson(json, listType);
 
                 BottomDialog dialog = new BottomDialog();
-                dialog.setListener(new BottomDialog.AreaSelectListener()
+                dialog.setAreaSelectListener(new BottomDialog.AreaSelectListener()
                 {
                     @Override
-                    public void onSelected(String areaName, String cityName)
+                    public void onCitySelected(String areaName, String cityName)
                     {
                         mAreaTv.setText(areaName + cityName);
                         province = areaName;
@@ -199,7 +199,7 @@ public class AddAddressActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onSelected(String areaName, String cityName, String districtName)
+                    public void onDistrictSelected(String areaName, String cityName, String districtName)
                     {
                         mAreaTv.setText(areaName + cityName + districtName);
                         province = areaName;
@@ -207,7 +207,7 @@ public class AddAddressActivity extends BaseActivity
                         district = districtName;
                     }
                 });
-                dialog.setData(provinceList, true);
+                dialog.setProvinces(provinceList, true);
                 dialog.show(getFragmentManager(), "BottomDialog");
             }
             catch (Exception e)

@@ -619,14 +619,14 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
                         }
 
                         @Override
-                        public void onAreaSelected(String provinceName, String cityName, String areaName) {
+                        public void onDistrictSelected(String provinceName, String cityName, String areaName) {
                             mAreaUtv.setText(provinceName + cityName + areaName);
                             province = provinceName;
                             city = cityName;
                             area = areaName;
                         }
                     });
-                    bottomDialog.setAreaData(provinces, true);
+                    bottomDialog.setProvinces(provinces, true);
                     bottomDialog.show(getFragmentManager(), "BottomDialog");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -108,7 +108,7 @@ public class ChangeNicknameActivity extends BaseActivity {
                     // With no user data in the response the screen stays open. Event 0 carries the
                     // nickname the server returned, not the typed text.
                     if(data!=null && data.data!=null){
-                        EventBus.getDefault().post(new ApplicationEvent<String>(0,data.data.nickName));
+                        EventBus.getDefault().post(new ApplicationEvent<>(0,data.data.nickName));
                         finish();
                     }
                 }

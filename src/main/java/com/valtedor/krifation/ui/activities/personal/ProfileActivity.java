@@ -239,7 +239,7 @@ public class ProfileActivity extends BaseUploadImageActivity {
                 BottomDialog dialog = new BottomDialog();
                 dialog.setAreaSelectListener(new BottomDialog.AreaSelectListener() {
                     @Override
-                    public void onAreaSelected(String province,String city) {
+                    public void onCitySelected(String province,String city) {
                         // Names are joined with no separator. The text is set before the server
                         // answers, and updateRegion later replaces it with the address the server
                         // returns.
@@ -248,12 +248,12 @@ public class ProfileActivity extends BaseUploadImageActivity {
                     }
 
                     @Override
-                    public void onAreaSelected(String province, String city, String region) {
+                    public void onDistrictSelected(String province, String city, String region) {
                         mRegionLayout.setText(province + city + region);
                         updateRegion(province + city + region);
                     }
                 });
-                dialog.setData(provinces,false);
+                dialog.setProvinces(provinces,false);
                 dialog.show(getFragmentManager(),"BottomDialog");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -294,7 +294,7 @@ public class ProfileActivity extends BaseUploadImageActivity {
                             SessionHelper.setHeadImage(ProfileActivity.this,result.data.headImg);
                             // This tells other screens about the new avatar URL. This activity's
                             // own onEvent does not handle id 3.
-                            EventBus.getDefault().post(new ApplicationEvent<String>(3,result.data.headImg));
+                            EventBus.getDefault().post(new ApplicationEvent<>(3,result.data.headImg));
 
                             PromptUtils.getInstance().showShortPromptToast(ProfileActivity.this,"修改成功");
                         }
