@@ -55,7 +55,7 @@ public class PushReceiver extends BroadcastReceiver {
             Log.d("PushReceiver", "[PushReceiver] 用户点击打开了通知");
 
             // Tapping a notification that JPush displayed opens the message list.
-            SessionHelper.openActivity(context,MessageListActivity.class);
+            context.startActivity(new Intent(context, MessageListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
             Log.d("PushReceiver", "[PushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
