@@ -138,7 +138,7 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
 
 
         goodsAdapter = new BuyerGoodsListRecyclerAdapter(this, goodsList);
-        goodsAdapter.setOnItemClickListener(BuyerGoodsListActivity.this);
+        goodsAdapter.setItemClickListener(BuyerGoodsListActivity.this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         mGoodsLv.setLayoutManager(layoutManager);
@@ -178,7 +178,7 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
         super.initEvents(savedInstanceState);
         // Registration here is paired with unregistering in onDestroy, so events stop reaching the
         // activity once it is destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         loadGoods();
     }
@@ -186,7 +186,7 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -258,7 +258,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
         mFirstLevelLv.setEmptyInfo(getString(R.string.no_data), R.mipmap.ic_list_empty);
         mFirstLevelLv.setOnItemClickListener(new JoeyListView.OnItemClickListener() {
             @Override
-            public void onItemClick2(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 修正列表位置偏移
                 if (position > 0) {
                     // Clicked positions arrive shifted by one, and this shift corrects them.
@@ -270,7 +270,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
                 categoryAdapter.selectPosition(position);
                 categoryAdapter.notifyDataSetChanged();
                 // 右侧title
-                goodsAdapter.setCategoryName(categories.get(position).name);
+                goodsAdapter.setHeaderTitle(categories.get(position).name);
                 categoryId = categories.get(position).id;
                 selectedCategory = categories.get(position);
 
@@ -283,8 +283,8 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
 
         });
         goodsAdapter = new BuyerGoodsSearchListRecyclerAdapter(this, goodsList);
-        goodsAdapter.setOnItemClickListener((BuyerGoodsSearchListRecyclerAdapter.OnItemClickListener) BuyerGoodsSearchActivity.this);
-        goodsAdapter.setOnHeaderClickListener((BuyerGoodsSearchListRecyclerAdapter.OnHeaderClickListener) BuyerGoodsSearchActivity.this);
+        goodsAdapter.setItemClickListener((BuyerGoodsSearchListRecyclerAdapter.OnItemClickListener) BuyerGoodsSearchActivity.this);
+        goodsAdapter.setHeaderClickListener((BuyerGoodsSearchListRecyclerAdapter.OnHeaderClickListener) BuyerGoodsSearchActivity.this);
 
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Automatic gap handling is off, so span assignments are recomputed on each change of
@@ -325,7 +325,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
     @Override
     protected void initEvents(Bundle savedInstanceState) {
         super.initEvents(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Two goods requests start: one right away with a null categoryId, and one after
         // categories load with "-1".
@@ -337,7 +337,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

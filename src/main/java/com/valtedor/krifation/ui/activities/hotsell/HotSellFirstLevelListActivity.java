@@ -195,7 +195,7 @@ extends BaseActivity{
     mFirstLevelLv.setEmptyInfo(this.getString(R.string.no_data), R.mipmap.ic_list_empty);
     mFirstLevelLv.setOnItemClickListener(new JoeyListView.OnItemClickListener() {
       @Override
-      public void onItemClick2(AdapterView<?> parent, View view, int pos, long id) {
+      public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Positions above 0 are shifted down by one before indexing, so taps at 0 and 1 both
         // select the first entry.
         if (pos > 0) {
@@ -255,14 +255,14 @@ extends BaseActivity{
     super.initEvents(savedInstanceState);
     mFirstLevelLv.setInit(true);
     // Paired with the unregister call in onDestroy; onEvent receives nothing without it.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     loadFirstLevelCategories();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -155,14 +155,14 @@ extends BaseActivity {
   protected void initEvents(Bundle savedInstanceState) {
     super.initEvents(savedInstanceState);
     // Paired with the unregister call in onDestroy.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     loadLevelCategories();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe

@@ -184,7 +184,7 @@ public class CartFragment extends BaseFragment {
         });
         mCartLv.setEmptyInfo("去挑选点什么吧", R.mipmap.ic_cart_empty);
         adapter = new CartAdapter(context, cartList);
-        adapter.setActionListener(new CartAdapter.CartActionListener() {
+        adapter.setListener(new CartAdapter.CartActionListener() {
             @Override
             public void onCartEmpty() {
                 //设置购物车空的内容。

@@ -71,7 +71,7 @@ public class BuyerMettingListFragment extends BaseFragment
         });
         mMettingLv.setOnItemClickListener(new JoeyListView.OnItemClickListener()
         {
-            @Override public void onItemClick2(AdapterView<?> parent,View view,int position,long id)
+            @Override public void onItemClick(AdapterView<?> parent,View view,int position,long id)
             {
                 Intent intent = new Intent(context,BuyerMettingDetailActivity.class);
                 // Rows are offset by one from mettings: position 1 reads index 0.
