@@ -72,8 +72,8 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
     private void showRefundDialog(final String orderId) {
 
         PromptDialogBuilder builder = new PromptDialogBuilder(this);
-        builder.a("您是否确认申请退款？");
-        builder.a("确定", new View.OnClickListener() {
+        builder.setTitle("您是否确认申请退款？");
+        builder.setConfirmButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (refundDialog != null) {
@@ -83,14 +83,14 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
                 }
             }
         });
-        builder.b("取消", new View.OnClickListener() {
+        builder.setCancelButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refundDialog.dismiss();
                 refundDialog = null;
             }
         });
-        refundDialog = builder.a();
+        refundDialog = builder.build();
         refundDialog.show();
 
     }
@@ -130,8 +130,8 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
 
     private void showReceiveDialog() {
         PromptDialogBuilder builder = new PromptDialogBuilder(this);
-        builder.a("确认收货吗？");
-        builder.a("确定", new View.OnClickListener() {
+        builder.setTitle("确认收货吗？");
+        builder.setConfirmButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (receiveDialog != null) {
@@ -140,14 +140,14 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
                 }
             }
         });
-        builder.b("取消", new View.OnClickListener() {
+        builder.setCancelButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 receiveDialog.dismiss();
                 receiveDialog = null;
             }
         });
-        receiveDialog = builder.a();
+        receiveDialog = builder.build();
         receiveDialog.show();
     }
 
@@ -326,7 +326,7 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
                 layoutManager.invalidateSpanAssignments();
             }
         });
-        historyAdapter.setOnItemClickListener(this);
+        historyAdapter.setItemClickListener(this);
     }
 
     @OnClick({R.id.layout_back, R.id.iv_search})

@@ -142,7 +142,7 @@ public class BuyerOrderListFragment extends BaseFragment
                     if(data == null || data.data == null) return;
                     PromptUtils.getInstance().showShortPromptToast(getContext(),"确认收货成功！");
                     // Id 24 matches the case in onEvent that reloads the list from page 1.
-                    EventBus.a().c(new ApplicationEvent<>(24));
+                    EventBus.getDefault().post(new ApplicationEvent<>(24));
                 }
             });
     }
@@ -169,7 +169,7 @@ public class BuyerOrderListFragment extends BaseFragment
                     if(data == null || data.data == null) return;
                     PromptUtils.getInstance().showShortPromptToast(getContext(),"退款申请成功！");
                     // Id 23 matches the refund case in onEvent.
-                    EventBus.a().c(new ApplicationEvent<>(23));
+                    EventBus.getDefault().post(new ApplicationEvent<>(23));
                 }
             });
     }
@@ -200,7 +200,7 @@ public class BuyerOrderListFragment extends BaseFragment
                 int state = orders.get(position).state;
                 if(state == 1)
                 {// 立即支付
-                    PayTypeActivity.start(getContext(),3,
+                    PayTypeActivity.start2(getContext(),3,
                         String.valueOf(orders.get(position).actualMoney),orders.get(position).id);
                 } else if(state == 2)
                 {// 申请退款
@@ -240,7 +240,7 @@ public class BuyerOrderListFragment extends BaseFragment
     {
         super.loadData();
         // Paired with the call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mOrderLv.setInit(true);
         requestOrders();
     }
@@ -248,7 +248,7 @@ public class BuyerOrderListFragment extends BaseFragment
     @Override public void onDestroy()
     {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void refresh()
