@@ -86,7 +86,7 @@ public class MettingListActivity extends BaseActivity {
 
         mMettingLv.setOnItemClickListener(new JoeyListView.OnItemClickListener() {
             @Override
-            public void onItemClick2(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Takes one off every position except 0, so position 3 opens item 2, and positions
                 // 0 and 1 both open item 0.
                 int index = position;
