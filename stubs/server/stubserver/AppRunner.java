@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -47,6 +48,23 @@ public class AppRunner {
         open(intent, -1);
         settle();
         return top();
+    }
+
+    /** Closes every activity, as the system does when the app's task goes. */
+    public void closeAll() {
+        boolean top = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            requestCodes.remove(requestCodes.size() - 1);
+            if (!controller.get().isDestroyed()) {
+                if (top) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+            }
+            top = false;
+        }
+        settle();
     }
 
     /** The activity on top, or null when the app has closed. */
@@ -173,6 +191,11 @@ public class AppRunner {
         return texts;
     }
 
+    /** A page of a ViewPager shows only when it is the current one. */
+    private static boolean shown(ViewGroup group, View child) {
+        return !(group instanceof ViewPager) || group.getWidth() == 0 || child.getLeft() == group.getScrollX();
+    }
+
     private void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -189,7 +212,9 @@ public class AppRunner {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                if (shown(group, group.getChildAt(i))) {
+                    collect(group.getChildAt(i), texts);
+                }
             }
         }
     }
@@ -232,6 +257,9 @@ public class AppRunner {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
+                if (!shown(group, group.getChildAt(i))) {
+                    continue;
+                }
                 View found = find(group.getChildAt(i), idOrText);
                 if (found != null) {
                     return found;
@@ -291,6 +319,13 @@ public class AppRunner {
             }
         }
         return null;
+    }
+
+    /** Swipes the ViewPager with the given id on to its next page. */
+    public void swipe(String id) {
+        ViewPager pager = (ViewPager) find(id);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        settle();
     }
 
     /** Presses back on the top activity. */

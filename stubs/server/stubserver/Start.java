@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * boots the app under Robolectric from the manifest's launcher intent, lets the splash run, and
  * prints each screen reached with its texts. Then it takes a user's steps, one per argument or,
  * with the argument "-", one per line of standard input:
- * tap ID_OR_TEXT | type ID TEXT | wait MILLIS | back | show.
+ * tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | back | show.
  * In a typed text, @sms stands for the last SMS code in the server's log.
  */
 public class Start {
@@ -91,6 +91,9 @@ public class Start {
                 case "type":
                     app.type(words[1], words.length > 2 ? words[2].replace("@sms", lastCode()) : "");
                     break;
+                case "swipe":
+                    app.swipe(words[1]);
+                    break;
                 case "wait":
                     app.waitFor(Long.parseLong(words[1]));
                     break;
@@ -100,7 +103,7 @@ public class Start {
                 case "show":
                     break;
                 default:
-                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | wait MILLIS | back | show");
+                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | back | show");
             }
         }
 

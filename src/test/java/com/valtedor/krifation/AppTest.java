@@ -1,0 +1,54 @@
+package com.valtedor.krifation;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ApiServer;
+import stubserver.AppRunner;
+
+/**
+ * Base of the tests that run the app: the replacement server in-process, the app pointed at it
+ * and driven from its launcher intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ApiServer server;
+    protected AppRunner app;
+
+    @Before
+    public void startServer() throws IOException {
+        server = ApiServer.start(0);
+        System.setProperty("krifation.server", "http://127.0.0.1:" + server.port());
+        app = new AppRunner();
+    }
+
+    @After
+    public void stopServer() {
+        app.closeAll();
+        server.stop();
+        System.clearProperty("krifation.server");
+    }
+
+    /** Launches the app and passes the splash and, on a first start, the slides. */
+    protected void startToLogin() {
+        app.launch();
+        app.waitFor(3000);
+        if (app.top().getClass().getSimpleName().equals("SlideActivity")) {
+            app.swipe("viewpager");
+            app.swipe("viewpager");
+            app.tap("sdv_icon");
+        }
+        assertEquals("LoginActivity", app.top().getClass().getSimpleName());
+    }
+
+    protected void assertScreen(String name) {
+        assertEquals(app.describe(), name, app.top() == null ? null : app.top().getClass().getSimpleName());
+    }
+}
