@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,6 +102,40 @@ public class Store {
         codes.remove(phone + "#" + type);
     }
 
+    /** Wallet particular types, as the wallet list shows them. */
+    public static final int WITHDRAW = 1, RECHARGE = 2, ORDER = 3, REFUND = 4, EARNING = 5;
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The user's wallet balance in yuan. */
+    public double balance(JsonObject user) {
+        return user.has("balance") ? user.get("balance").getAsDouble() : 0;
+    }
+
+    /**
+     * Adds (recharge, refund, earning) or takes (withdraw, order) the amount from the user's
+     * wallet and keeps the change as a particular in "walletRecords"; a take larger than the
+     * balance is refused.
+     */
+    public JsonObject walletChange(JsonObject user, int type, double amount) {
+        boolean take = type == WITHDRAW || type == ORDER;
+        double balance = balance(user);
+        if (take && amount > balance + 1e-9) {
+            throw new ApiServer.Refused("钱包余额不足");
+        }
+        user.addProperty("balance", Math.round((take ? balance - amount : balance + amount) * 100) / 100.0);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", nextId());
+        record.addProperty("userId", user.get("id").getAsString());
+        record.addProperty("type", type);
+        record.addProperty("money", amount);
+        record.addProperty("createTime", now());
+        list("walletRecords").add(record);
+        return record;
+    }
+
     public String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }
@@ -111,6 +147,27 @@ public class Store {
             copy.remove(field);
         }
         return copy;
+    }
+
+    /** One page of rows as the app's list models read it: list, rows (all of them), total_page. */
+    public static JsonObject pageObject(List<JsonObject> rows, int page, int size) {
+        JsonObject result = new JsonObject();
+        result.add("list", page(rows, page, size));
+        result.addProperty("rows", rows.size());
+        result.addProperty("total_page", (rows.size() + size - 1) / size);
+        return result;
+    }
+
+    /** The rows of a seeded list whose field has the value. */
+    public List<JsonObject> where(String list, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : list(list)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** Rows page by page: page is 1-based, rows per page as the app asks. */
