@@ -137,6 +137,10 @@ public class ApiServer {
         log("API server listening on http://127.0.0.1:" + port());
     }
 
+    public Store store() {
+        return store;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

@@ -29,6 +29,7 @@ public class Store {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private long lastId = 1000;
+    private String lastCode;
 
     public Store(JsonObject data) {
         this.data = data;
@@ -89,8 +90,14 @@ public class Store {
     public String makeCode(String phone, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone + "#" + type, code);
+        lastCode = code;
         ApiServer.log("SMS to " + phone + " (type " + type + "): code " + code);
         return code;
+    }
+
+    /** The last SMS code the server printed to its log, as a user reads it there. */
+    public String lastCode() {
+        return lastCode;
     }
 
     /** Refuses unless the code is the last one made for the phone and purpose; it is then used up. */

@@ -48,6 +48,32 @@ public abstract class AppTest {
         assertEquals("LoginActivity", app.top().getClass().getSimpleName());
     }
 
+    /** Registers through the app's screens (userType 2 designer, 3 buyer), then logs in. */
+    protected void registerAndLogin(String phone, String password, int userType) {
+        startToLogin();
+        app.tap("tv_register");
+        app.tap(userType == 2 ? "layout_designer" : "layout_buyer");
+        app.tap("layout_next");
+        app.type("layout_phone", phone);
+        app.tap("发送验证码");
+        app.type("layout_code", server.store().lastCode());
+        app.tap("layout_next");
+        app.type("layout_new_pwd", password);
+        app.type("layout_confirm_new_pwd", password);
+        app.tap("layout_register");
+        assertScreen("RegisterSuccessActivity");
+        app.tap("layout_login");
+        login(phone, password);
+        assertScreen(userType == 2 ? "MainActivity" : "BuyerMainActivity");
+    }
+
+    protected void login(String phone, String password) {
+        assertScreen("LoginActivity");
+        app.type("et_name", phone);
+        app.type("et_pwd", password);
+        app.tap("layout_login");
+    }
+
     protected void assertScreen(String name) {
         assertEquals(app.describe(), name, app.top() == null ? null : app.top().getClass().getSimpleName());
     }
