@@ -29,9 +29,13 @@ class AccountRoutes {
             if (("3".equals(type) || "4".equals(type)) && !known) {
                 throw new ApiServer.Refused("该手机号未注册");
             }
-            store.makeCode(phone, type);
+            String code = store.makeCode(phone, type);
             JsonObject sent = new JsonObject();
             sent.addProperty("phone", phone);
+            if ("2".equals(type)) {
+                // setting the pay password checks the code on the phone (SetPayPwdFIrstStepActivity)
+                sent.addProperty("code", code);
+            }
             return sent;
         });
 
