@@ -11,8 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -167,14 +169,31 @@ public class AppRunner {
         }
     }
 
-    /** The view the user sees on top: a showing dialog's, else the top activity's. */
+    /** The view the user sees on top: a showing popup's, a showing dialog's, else the top activity's. */
     public View screen() {
+        View popup = popup();
+        if (popup != null) {
+            return popup;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
         }
         Activity activity = top();
         return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    /** The newest popup window showing over the top activity, or null. */
+    private View popup() {
+        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        List<View> views = ReflectionHelpers.getField(global, "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View view = views.get(i);
+            if (view.getClass().getName().startsWith(PopupWindow.class.getName()) && view.getContext() == top()) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The visible texts of the top activity (and of a dialog over it). */

@@ -38,8 +38,6 @@ import com.valtedor.krifation.ui.customerviews.wallet.AccountItemLayout;
 import com.valtedor.krifation.utils.SessionHelper;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -446,7 +444,7 @@ public class AccountManagerActivity extends BaseActivity {
         payPwdDialog.show();
 
         // 延迟弹出软键盘
-        new Timer().schedule(new TimerTask() {
+        piv.postDelayed(new Runnable() {
             @Override
             public void run() {
                 piv.setFocusable(true);

@@ -35,8 +35,6 @@ import com.valtedor.krifation.utils.SessionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -308,8 +306,7 @@ public class BuyerWalletRechargeActivity extends BasePayActivity {
 
             // Focus and the soft keyboard are requested 200 ms after show(), giving the dialog
             // time to appear first.
-            Timer t = new Timer();
-            t.schedule(new TimerTask() {
+            passwordInput.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     passwordInput.setFocusable(true);

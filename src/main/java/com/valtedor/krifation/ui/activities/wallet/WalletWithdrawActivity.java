@@ -40,8 +40,6 @@ import com.valtedor.krifation.utils.SessionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -378,7 +376,7 @@ public class WalletWithdrawActivity extends BaseActivity {
         passwordDialog.show();
         // Focus and the soft keyboard are requested 200 ms after show(), giving the dialog time to
         // appear first.
-        new Timer().schedule(new TimerTask() {
+        passwordInputView.postDelayed(new Runnable() {
             public void run() {
                 passwordInputView.setFocusable(true);
                 passwordInputView.setFocusableInTouchMode(true);
