@@ -8,14 +8,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The replacement server's wallet paths: balance, particulars, earnings, withdrawals, recharge, pay password and pay accounts.
+ * The replacement server's wallet paths: balance, particulars, earnings, withdrawals, the recharge
+ * agreement, pay password and pay accounts. Recharges and order payments come in through the
+ * order paths (ygAjax/relayPay), which change the balance with Store.walletChange.
  */
 class WalletRoutes {
 
-    /** Withdrawal states, as the withdraw list shows them. */
-    private static final int PENDING = 1, PAID_OUT = 2;
-    /** Earning states, as the earnings list shows them. */
-    private static final int UNSETTLED = 1, SETTLED = 2;
+    /** A withdrawal waits for review (state 1) until it is paid out (state 2). */
+    private static final int PENDING = 1;
+    /** An earning is settled (state 2) once it is in the wallet; state 1 waits for settlement. */
+    private static final int SETTLED = 2;
     /** Pay account type of a bank card (1 and 2 are third-party kinds). */
     private static final int BANK = 3;
 
