@@ -79,7 +79,12 @@ class AccountRoutes {
             if (store.userByPhone(phone) == null) {
                 throw new ApiServer.Refused("该手机号未注册");
             }
-            store.useCode(phone, "3", call.require("code"));
+            // a code sent for the forgotten password (type 3) or for changing it in the settings (type 4)
+            try {
+                store.useCode(phone, "3", call.require("code"));
+            } catch (ApiServer.Refused forgotten) {
+                store.useCode(phone, "4", call.require("code"));
+            }
             passed.add(RESETTING + phone);
             JsonObject user = new JsonObject();
             user.addProperty("phone", phone);
@@ -142,7 +147,7 @@ class AccountRoutes {
         user.addProperty("headImg", "");
         user.addProperty("sex", 0);
         user.addProperty("pwdState", 0);
-        user.addProperty("realnameStatus", 1);
+        user.addProperty("realnameStatus", PersonalRoutes.NONE);
         user.addProperty("userType", userType);
         user.addProperty("bind", "1");
         return user;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,9 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app under Robolectric as a device would: starts it from the manifest's launcher
@@ -37,6 +40,8 @@ public class AppRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private Intent outside;
+    private boolean outsideAwaited;
 
     /** Starts the app from the manifest's launcher intent and lets it settle. */
     public Activity launch() {
@@ -122,6 +127,8 @@ public class AppRunner {
     private void open(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             System.out.println("(outside the app: " + intent.getAction() + " " + intent.getData() + ")");
+            outside = intent;
+            outsideAwaited = requestCode >= 0;
             return;
         }
         try {
@@ -165,6 +172,40 @@ public class AppRunner {
                 below.restart().resume();
             }
         }
+    }
+
+    /**
+     * Answers the app's last request to an app outside it (the gallery a picture is picked from)
+     * with the file, as that app would.
+     */
+    public void pick(File file) {
+        if (!outsideAwaited) {
+            throw new AssertionError("the app asked no outside app for a result on " + describe());
+        }
+        shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        outsideAwaited = false;
+        // the app copies the picture on a thread of its own, then posts the outcome
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            settle();
+        } while (System.currentTimeMillis() < end && appThreadRunning());
+        settle();
+    }
+
+    /** The last intent the app sent to an app outside it (a browser, a store, a gallery), or null. */
+    public Intent outside() {
+        return outside;
+    }
+
+    private static boolean appThreadRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.valtedor.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The view the user sees on top: a showing dialog's, else the top activity's. */
@@ -224,12 +265,17 @@ public class AppRunner {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Finds a shown view by its id's name (as in R.id) or by its exact text. */
+    /** Finds a shown view by its id's name (as in R.id) or by its exact text, or "outer/inner". */
     public View find(String idOrText) {
         View screen = screen();
         View found = screen == null ? null : find(screen, idOrText);
         if (found == null && top() != null && screen != top().getWindow().getDecorView()) {
             found = find(top().getWindow().getDecorView(), idOrText);
+        }
+        int slash = idOrText.indexOf('/');
+        if (found == null && slash > 0) {
+            // "outer/inner": the inner view inside the outer one, where an id stands more than once
+            found = find(find(idOrText.substring(0, slash)), idOrText.substring(slash + 1));
         }
         if (found == null) {
             throw new AssertionError("no view '" + idOrText + "' on " + describe());
@@ -275,7 +321,8 @@ public class AppRunner {
         View target = view;
         while (target != null) {
             ViewParent parent = target.getParent();
-            if (parent instanceof AdapterView) {
+            // a row with its own click listener takes the tap, as it does on a device
+            if (parent instanceof AdapterView && !target.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));

@@ -1,5 +1,7 @@
 package stubserver;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -7,8 +9,10 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,7 +26,7 @@ import java.util.regex.Pattern;
  * boots the app under Robolectric from the manifest's launcher intent, lets the splash run, and
  * prints each screen reached with its texts. Then it takes a user's steps, one per argument or,
  * with the argument "-", one per line of standard input:
- * tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | back | show.
+ * tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE | back | show.
  * In a typed text, @sms stands for the last SMS code in the server's log.
  */
 public class Start {
@@ -97,13 +101,22 @@ public class Start {
                 case "wait":
                     app.waitFor(Long.parseLong(words[1]));
                     break;
+                case "notify":
+                    // the push service tells the app that the user opened its notification
+                    RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                            .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", step.substring(step.indexOf(' ') + 1)));
+                    app.settle();
+                    break;
+                case "pick":
+                    app.pick(new File(step.substring(5)));
+                    break;
                 case "back":
                     app.back();
                     break;
                 case "show":
                     break;
                 default:
-                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | back | show");
+                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE | back | show");
             }
         }
 
