@@ -269,21 +269,21 @@ public class AppRunner {
         return null;
     }
 
-    /** Taps a view found by id name or text: its item in a list, or the nearest clickable view. */
+    /** Taps a view found by id name or text: the nearest clickable view, else its item in a list. */
     public void tap(String idOrText) {
         View view = find(idOrText);
         View target = view;
         while (target != null) {
             ViewParent parent = target.getParent();
+            if (target.isClickable() || target.hasOnClickListeners()) {
+                target.performClick();
+                settle();
+                return;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                settle();
-                return;
-            }
-            if (target.isClickable() || target.hasOnClickListeners()) {
-                target.performClick();
                 settle();
                 return;
             }

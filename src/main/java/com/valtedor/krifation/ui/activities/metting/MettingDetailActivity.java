@@ -158,10 +158,6 @@ public class MettingDetailActivity extends BaseActivity {
         // unformatted.
         if (!TextUtils.isEmpty(metting.startTime) && metting.startTime.length() >= 10) {
             timestart = metting.startTime.substring(0, 4) + "年" + metting.startTime.substring(5, 7) + "月" + metting.startTime.substring(8, 10) + "日";
-            // When the start time formats, the deadline line shows this formatted start date
-            // instead of deadlineTime. deadlineTime appears only when startTime is empty or too
-            // short.
-            applyEndTime = timestart;
         } else {
             timestart = metting.startTime;
         }

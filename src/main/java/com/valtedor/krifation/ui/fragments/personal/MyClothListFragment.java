@@ -284,8 +284,8 @@ public class MyClothListFragment extends BaseFragment {
                         int rows = result.list.size();
 
                         if (pageNo == 1) {
-                            // Cleared only once new first-page rows are in hand, so a failed or
-                            // empty refresh keeps the old rows.
+                            // Cleared only once a first page is in hand, so a failed refresh
+                            // keeps the old rows.
                             cloths.clear();
                         }
 
@@ -309,6 +309,9 @@ public class MyClothListFragment extends BaseFragment {
                         mClothsLv.notifyAdapterChanged();
                     } else {
                         if (pageNo == 1) {
+                            // An empty first page clears the rows: listType 2 shows the list below.
+                            cloths.clear();
+                            mClothsLv.notifyAdapterChanged();
                             mClothsLv.showNoData();
                         } else {
                             if (mClothsLv.isHasAddFooterView()) {
