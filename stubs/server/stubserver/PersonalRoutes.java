@@ -199,6 +199,20 @@ class PersonalRoutes {
             return verification;
         });
 
+        // The platform's reviewer (its back office, not the app): passes (2) or refuses (3) a
+        // pending verification, e.g. admin/review?phone=13900000001&state=2.
+        server.route("admin/review", call -> {
+            JsonObject user = store.userByPhone(call.require("phone"));
+            JsonObject verification = user == null ? null : store.find("verifications", "userId", user.get("id").getAsString());
+            int state = call.intParam("state", PASSED);
+            if (verification == null || verification.get("state").getAsInt() != PENDING || (state != PASSED && state != REFUSED)) {
+                throw new ApiServer.Refused("没有待审核的认证");
+            }
+            verification.addProperty("state", state);
+            user.addProperty("realnameStatus", state);
+            return verification;
+        });
+
         server.route("ygAjax/feedback/api", "update", call -> {
             JsonObject user = call.user();
             String contact = call.require("contactInformation");

@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * boots the app under Robolectric from the manifest's launcher intent, lets the splash run, and
  * prints each screen reached with its texts. Then it takes a user's steps, one per argument or,
  * with the argument "-", one per line of standard input:
- * tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE | back | show.
+ * tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE |
+ * review PHONE [refuse] | back | show.
  * In a typed text, @sms stands for the last SMS code in the server's log.
  */
 public class Start {
@@ -107,6 +108,10 @@ public class Start {
                             .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", step.substring(step.indexOf(' ') + 1)));
                     app.settle();
                     break;
+                case "review":
+                    // the platform's reviewer passes (or refuses) the phone's pending verification
+                    review(words[1], words.length > 2 && words[2].equals("refuse") ? 3 : 2);
+                    break;
                 case "pick":
                     app.pick(new File(step.substring(5)));
                     break;
@@ -116,7 +121,14 @@ public class Start {
                 case "show":
                     break;
                 default:
-                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE | back | show");
+                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE | review PHONE [refuse] | back | show");
+            }
+        }
+
+        private static void review(String phone, int state) throws Exception {
+            java.net.URL url = new java.net.URL(System.getProperty("krifation.server") + "/website-api/admin/review?phone=" + phone + "&state=" + state);
+            try (java.io.InputStream in = url.openStream()) {
+                System.out.println("  reviewer: " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         }
 

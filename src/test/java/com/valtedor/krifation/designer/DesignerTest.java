@@ -96,7 +96,7 @@ public class DesignerTest extends AppTest {
         designer("13900000103");
         verified("13900000103");
         app.tap("2027春夏女装订货会");
-        app.tap("已报名，继续提交作品");
+        app.tap("报名中，提交作品");
         assertScreen("SelectWorksListActivity");
         assertShows("山水印花连衣裙", "针织开衫套装");
         assertNotShown("真丝衬衫");
