@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -72,11 +74,16 @@ public class AppRunner {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets the given time pass on the app's clock, then settles. */
+    /** Lets the given time pass on the app's clock, then settles; the screen is drawn, as frames run animations on. */
     public void waitFor(long millis) {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+        View screen = screen();
+        for (int frame = 0; screen != null && screen.getWidth() > 0 && frame < 2; frame++) {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
     }
 
     /** Runs the main looper until no reply or activity change has come for a short while. */
@@ -169,12 +176,25 @@ public class AppRunner {
 
     /** The view the user sees on top: a showing dialog's, else the top activity's. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         Activity activity = top();
         return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    /** The last shown dialog of the top activity that still shows, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The visible texts of the top activity (and of a dialog over it). */
@@ -269,21 +289,21 @@ public class AppRunner {
         return null;
     }
 
-    /** Taps a view found by id name or text: its item in a list, or the nearest clickable view. */
+    /** Taps a view found by id name or text: the nearest clickable view, else its item in a list. */
     public void tap(String idOrText) {
         View view = find(idOrText);
         View target = view;
         while (target != null) {
             ViewParent parent = target.getParent();
+            if (target.isClickable() || target.hasOnClickListeners()) {
+                target.performClick();
+                settle();
+                return;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                settle();
-                return;
-            }
-            if (target.isClickable() || target.hasOnClickListeners()) {
-                target.performClick();
                 settle();
                 return;
             }
@@ -330,8 +350,8 @@ public class AppRunner {
 
     /** Presses back on the top activity. */
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (top() != null) {
             top().onBackPressed();

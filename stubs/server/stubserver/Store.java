@@ -156,11 +156,11 @@ public class Store {
         return copy;
     }
 
-    /** One page of rows as the app's list models read it: list, rows (all of them), total_page. */
+    /** One page of rows as the app's list models read it: list, rows (per page, as asked), total_page. */
     public static JsonObject pageObject(List<JsonObject> rows, int page, int size) {
         JsonObject result = new JsonObject();
         result.add("list", page(rows, page, size));
-        result.addProperty("rows", rows.size());
+        result.addProperty("rows", size);
         result.addProperty("total_page", (rows.size() + size - 1) / size);
         return result;
     }

@@ -66,8 +66,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
     private int pageIndex = 1;
     private int pageSize = 10;
     /**
-     * Null until categories arrive, so the first loadGoods called from initEvents sends a null
-     * categoryId.
+     * Null until categories arrive; the first goods request is sent after that.
      */
     private String categoryId;
     private String keyword = "";
@@ -327,10 +326,8 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
         super.initEvents(savedInstanceState);
         EventBus.getDefault().register(this);
 
-        // Two goods requests start: one right away with a null categoryId, and one after
-        // categories load with "-1".
+        // Goods load once the categories have come, with categoryId "-1".
         loadCategories();
-        loadGoods();
 
     }
 

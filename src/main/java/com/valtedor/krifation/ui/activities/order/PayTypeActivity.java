@@ -30,9 +30,6 @@ import com.valtedor.krifation.ui.customerviews.UnderlineTextView;
 import com.valtedor.krifation.ui.customerviews.builder.PromptDialogBuilder;
 import com.valtedor.krifation.utils.SessionHelper;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -349,8 +346,8 @@ public class PayTypeActivity extends BasePayActivity {
         pwdInputDialog = builder.build();
         pwdInputDialog.show();
         // Focus and the soft keyboard are requested 200 ms after show(), once the dialog is on
-        // screen.
-        new Timer().schedule(new TimerTask() {
+        // screen, on the main thread: a view's focus may only be changed there.
+        passwordInputView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 passwordInputView.setFocusable(true);
