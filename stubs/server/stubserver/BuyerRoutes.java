@@ -47,8 +47,9 @@ class BuyerRoutes {
             return goodsPage(store, call, found);
         });
 
-        // The meeting paths are shared with the designer's screens: a buyer's call is answered here,
-        // any other is handed on to the route registered before this one.
+        // The meeting list is shared with the designer's screens: a buyer's call, which asks for
+        // one state (a tab), is answered here, any other is handed on to the route registered
+        // before this one. The meeting detail and the recommended meetings are answered there.
         shared(server, "ygAjax/pm/api", "query", call -> {
             List<JsonObject> meetings = rows(store, "meetings");
             String state = call.param("state");
@@ -56,17 +57,6 @@ class BuyerRoutes {
                 meetings = store.where("meetings", "state", state);
             }
             return Store.pageObject(meetings, call.intParam("page", 1), call.intParam("rows", 10));
-        });
-        shared(server, "ygAjax/pm/api", "queryTail", call -> meeting(store, call.require("id")));
-        shared(server, "ygAjax/pm/api", "querybyrecommendState", call -> {
-            List<JsonObject> current = new ArrayList<>();
-            for (JsonObject meeting : rows(store, "meetings")) {
-                int state = meeting.get("state").getAsInt();
-                if (state == 1 || state == 2) {
-                    current.add(meeting);
-                }
-            }
-            return all(current);
         });
 
         server.route("ygAjax/commodity/api", "queryByMeeting", call -> {
