@@ -62,13 +62,9 @@ public class OrderTest extends ShopTest {
         return order;
     }
 
+    /** Pays by wallet: the password is typed once the dialog's keyboard request (200 ms) has run. */
     private void payByWallet(String password) {
         app.tap("utv_confirm");
-        password(password);
-    }
-
-    /** Types a pay password once the dialog's keyboard request (200 ms after it shows) has run. */
-    private void password(String password) {
         app.waitFor(300);
         app.type("passwordInputView", password);
     }
