@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -79,11 +81,16 @@ public class AppRunner {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets the given time pass on the app's clock, then settles. */
+    /** Lets the given time pass on the app's clock, then settles; the screen is drawn, as frames run animations on. */
     public void waitFor(long millis) {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+        View screen = screen();
+        for (int frame = 0; screen != null && screen.getWidth() > 0 && frame < 2; frame++) {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
     }
 
     /** Runs the main looper until no reply or activity change has come for a short while. */
@@ -216,8 +223,8 @@ public class AppRunner {
         if (popup != null) {
             return popup;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         Activity activity = top();
@@ -232,6 +239,19 @@ public class AppRunner {
             View view = views.get(i);
             if (view.getClass().getName().startsWith(PopupWindow.class.getName()) && view.getContext() == top()) {
                 return view;
+            }
+        }
+        return null;
+    }
+
+    /** The last shown dialog of the top activity that still shows, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top())) {
+                return dialog;
             }
         }
         return null;
@@ -396,8 +416,8 @@ public class AppRunner {
 
     /** Presses back on the top activity. */
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (top() != null) {
             top().onBackPressed();

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.valtedor.krifation.AppTest;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 
 import stubserver.Store;
@@ -211,8 +213,13 @@ public class WalletTest extends AppTest {
         assertShows("¥499.50");
     }
 
+    @After
+    public void unpaid() {
+        PayTask.setTestPaid(false);
+    }
+
     @Test
-    public void buyerRechargeNeedsTheAgreementAndThePayPassword() {
+    public void buyerRechargeNeedsTheAgreementAndThePayPasswordAndCreditsWhatAlipayPaid() {
         registerAndLogin("13800000806", "abc123", 3);
         app.tap("rb_buyer_wallet");
         app.tap("layout_at_once_to_recharge");
@@ -231,8 +238,24 @@ public class WalletTest extends AppTest {
         app.tap("确定");
         setPayPassword("123456");
         assertScreen("BuyerWalletRechargeActivity");
+        app.tap("layout_alipay");
         app.tap("layout_to_recharge");
         assertShows("请输入支付密码，以验证身份");
+        app.type("passwordInputView", "123456");
+        assertScreen("BuyerWalletRechargeActivity");
+        JsonObject user = server.store().userByPhone("13800000806");
+        assertEquals(0, server.store().balance(user), 1e-9);
+
+        PayTask.setTestPaid(true);
+        app.tap("layout_to_recharge");
+        app.type("passwordInputView", "123456");
+        assertScreen("BuyerWalletRechargeResultActivity");
+        assertShows("充值成功", "支付宝", "¥1000.0");
+        app.tap("tv_finish");
+        assertScreen("BuyerMainActivity");
+        assertShows("¥1000.00");
+        app.tap("layout_wallet_particular");
+        assertShows("充值", "+¥1000.0");
     }
 
     private void assertShows(String... texts) {
