@@ -1,23 +1,16 @@
 package com.valtedor.krifation.ui.fragments.bottommenu;
 
-import android.app.DialogFragment;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.valtedor.krifation.R;
 
 /**
  * Bottom menu for choosing male or female. The dialog closes before the listener hears the choice.
  */
-public class BottomChooseSexFragment extends DialogFragment {
+public class BottomChooseSexFragment extends BottomSheetFragment {
 
     private SexChoiceListener sexChoiceListener;
 
@@ -36,9 +29,7 @@ public class BottomChooseSexFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setWindowAnimations(R.style.menu_animation);
+        prepareWindow();
 
         View view = inflater.inflate(R.layout.layout_bottom_choose_sex, container, false);
         view.findViewById(R.id.tv_male).setOnClickListener(new View.OnClickListener() {
@@ -68,16 +59,4 @@ public class BottomChooseSexFragment extends DialogFragment {
         return view;
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Full screen width at the bottom of the screen.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        WindowManager.LayoutParams mParams = getDialog().getWindow().getAttributes();
-        mParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(mParams);
-    }
 }

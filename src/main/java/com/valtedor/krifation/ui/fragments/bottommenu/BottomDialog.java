@@ -1,16 +1,9 @@
 package com.valtedor.krifation.ui.fragments.bottommenu;
 
-import android.app.DialogFragment;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -27,7 +20,7 @@ import java.util.List;
  * Bottom picker for province, city and, when asked for, area. One list shows the current level; the
  * row of tabs above it shows what has been picked and leads back to an earlier level.
  */
-public class BottomDialog extends DialogFragment {
+public class BottomDialog extends BottomSheetFragment {
 
     private static final int LEVEL_PROVINCE = 0;
     private static final int LEVEL_CITY = 1;
@@ -76,9 +69,7 @@ public class BottomDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setWindowAnimations(R.style.menu_animation);
+        prepareWindow();
 
         View view = inflater.inflate(R.layout.layout_bottom_dialog, container, false);
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -189,16 +180,4 @@ public class BottomDialog extends DialogFragment {
         areaTab.setText("请选择");
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Full screen width at the bottom of the screen, like the other bottom menus.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        WindowManager.LayoutParams mParams = getDialog().getWindow().getAttributes();
-        mParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(mParams);
-    }
 }

@@ -1,16 +1,9 @@
 package com.valtedor.krifation.ui.fragments.bottommenu;
 
-import android.app.DialogFragment;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -26,7 +19,7 @@ import java.util.List;
  * Bottom dialog listing logistics companies by name. Tapping one hands it to the listener and
  * closes the dialog.
  */
-public class BottomLogisticsFragment extends DialogFragment {
+public class BottomLogisticsFragment extends BottomSheetFragment {
 
     private List<Logistics> logisticsList = new ArrayList<>();
     private LogisticsSelectListener selectListener;
@@ -51,9 +44,7 @@ public class BottomLogisticsFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setWindowAnimations(R.style.menu_animation);
+        prepareWindow();
 
         View view = inflater.inflate(R.layout.layout_bottom_logistics, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -79,19 +70,6 @@ public class BottomLogisticsFragment extends DialogFragment {
             }
         });
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Full screen width at the bottom of the screen, as a bottom sheet.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        WindowManager.LayoutParams mParams = getDialog().getWindow().getAttributes();
-        mParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(mParams);
     }
 
     @Override

@@ -1,17 +1,10 @@
 package com.valtedor.krifation.ui.fragments.bottommenu;
 
-import android.app.DialogFragment;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 
 import cn.sharesdk.framework.Platform;
@@ -31,7 +24,7 @@ import java.util.HashMap;
  * Bottom dialog that shares a ShareModel to WeChat, QQ or Weibo. The dialog closes as soon as a
  * platform is chosen; the outcome is shown as a toast.
  */
-public class BottomShareDialog extends DialogFragment implements View.OnClickListener {
+public class BottomShareDialog extends BottomSheetFragment implements View.OnClickListener {
 
     private ShareModel shareModel;
 
@@ -44,9 +37,7 @@ public class BottomShareDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setWindowAnimations(R.style.menu_animation);
+        prepareWindow();
 
         View view = inflater.inflate(R.layout.layout_bottom_share, container, false);
         view.findViewById(R.id.tv_share_wechat).setOnClickListener(this);
@@ -101,19 +92,6 @@ public class BottomShareDialog extends DialogFragment implements View.OnClickLis
             }
         });
         platform.share(params);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Full screen width at the bottom, as the other bottom dialogs.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        WindowManager.LayoutParams mParams = getDialog().getWindow().getAttributes();
-        mParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(mParams);
     }
 
     @Override

@@ -1,16 +1,9 @@
 package com.valtedor.krifation.ui.fragments.bottommenu;
 
-import android.app.DialogFragment;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -22,7 +15,7 @@ import com.valtedor.krifation.model.logistics.Logistics;
  * Bottom dialog showing how a sample garment was sent back (company and tracking number), with a
  * button to confirm its receipt. The confirm button tells the listener and closes the dialog.
  */
-public class ConfirmFragment extends DialogFragment {
+public class ConfirmFragment extends BottomSheetFragment {
 
     private Logistics logistics;
     private ConfirmListener listener;
@@ -44,9 +37,7 @@ public class ConfirmFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setWindowAnimations(R.style.menu_animation);
+        prepareWindow();
 
         View view = inflater.inflate(R.layout.layout_confirm_receive, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -70,19 +61,6 @@ public class ConfirmFragment extends DialogFragment {
             StringUtils.getInstance().setText(logistics.logisticsNumber, (TextView) view.findViewById(R.id.tv_logistics_number));
         }
         return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Full screen width at the bottom of the screen, as a bottom sheet.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        WindowManager.LayoutParams mParams = getDialog().getWindow().getAttributes();
-        mParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(mParams);
     }
 
     @Override

@@ -1,16 +1,9 @@
 package com.valtedor.krifation.ui.fragments.bottommenu;
 
-import android.app.DialogFragment;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -25,7 +18,7 @@ import com.valtedor.krifation.model.personal.ClothTransmitInfo;
  * deadlines), with buttons to confirm or cancel the transfer. Each button tells the listener and
  * closes the dialog; the close button only closes it.
  */
-public class TransmitFragment extends DialogFragment {
+public class TransmitFragment extends BottomSheetFragment {
 
     private ClothTransmitInfo transmitInfo;
     private TransmitListener listener;
@@ -49,9 +42,7 @@ public class TransmitFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setWindowAnimations(R.style.menu_animation);
+        prepareWindow();
 
         View view = inflater.inflate(R.layout.layout_transmit, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -96,19 +87,6 @@ public class TransmitFragment extends DialogFragment {
 
     private static String nonNull(String text) {
         return text != null ? text : "";
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Full screen width at the bottom of the screen, as a bottom sheet.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        WindowManager.LayoutParams mParams = getDialog().getWindow().getAttributes();
-        mParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(mParams);
     }
 
     @Override
