@@ -122,11 +122,6 @@ public class ApiServer {
         routes.put(path + "#" + method, route);
     }
 
-    /** The route answering a path for the given method parameter, or null: an area may hand a shared path on. */
-    public Route routeFor(String path, String method) {
-        return routes.get(path + "#" + method);
-    }
-
     /** Starts a server seeded from stubs/data.json on the port (0 picks a free one). */
     public static ApiServer start(int port) throws IOException {
         ApiServer server = new ApiServer(Store.load());

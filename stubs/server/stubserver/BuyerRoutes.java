@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The replacement server's a buyer's paths: home, hot-sell categories, goods search, meetings and their goods, goods detail, sizes, colours and prices, the cart.
+ * The replacement server's paths for a buyer: home, hot-sell categories, goods search, meetings'
+ * goods, goods detail, sizes, colours and prices, the cart.
  * Categories ("categories") have three levels (pid "0" for the first). Each of the "goods" belongs
  * to a third-level category and a meeting, offers sizes and colours ({id: name}) and has a price
  * for each size/colour pair it is made in ("prices", "sizeId/colorId": yuan); "sales" orders the
@@ -45,18 +46,6 @@ class BuyerRoutes {
                 }
             }
             return goodsPage(store, call, found);
-        });
-
-        // The meeting list is shared with the designer's screens: a buyer's call, which asks for
-        // one state (a tab), is answered here, any other is handed on to the route registered
-        // before this one. The meeting detail and the recommended meetings are answered there.
-        shared(server, "ygAjax/pm/api", "query", call -> {
-            List<JsonObject> meetings = rows(store, "meetings");
-            String state = call.param("state");
-            if (state != null && !state.isEmpty()) {
-                meetings = store.where("meetings", "state", state);
-            }
-            return Store.pageObject(meetings, call.intParam("page", 1), call.intParam("rows", 10));
         });
 
         server.route("ygAjax/commodity/api", "queryByMeeting", call -> {
@@ -181,16 +170,6 @@ class BuyerRoutes {
                 store.list("carts").remove(cart);
             }
             return new JsonObject();
-        });
-    }
-
-    /** Registers a buyer's answer for a path another area may answer too (it keeps the others' calls). */
-    private static void shared(ApiServer server, String path, String method, ApiServer.Route buyers) {
-        ApiServer.Route others = server.routeFor(path, method);
-        server.route(path, method, call -> {
-            JsonObject user = server.store.userByToken(call.param("token"));
-            boolean buyer = user != null && user.has("userType") && user.get("userType").getAsInt() == 3;
-            return buyer || others == null ? buyers.handle(call) : others.handle(call);
         });
     }
 

@@ -8,11 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The replacement server's a designer's paths: home meetings, meetings and applying with a work, my meetings and sales, works, sample garments.
+ * The replacement server's paths for a designer: home meetings, meetings and applying with a
+ * work, my meetings and sales, works, sample garments.
  * The seeded "works" and "clothes" are a template: each designer gets an own copy on first asking
  * (kept under "designerWorks" and "designerClothes", keyed by user id); a work applied to a meeting
- * keeps the meeting's id in "meetingId". The meeting paths (ygAjax/pm/api) are the ones buyers
- * send in the same form: registered here first, for BuyerRoutes to hand the designers' calls on.
+ * keeps the meeting's id in "meetingId". The meeting paths (ygAjax/pm/api) answer buyers too: they
+ * send them in the same form.
  */
 class DesignerRoutes {
 
@@ -42,9 +43,12 @@ class DesignerRoutes {
             return Store.pageObject(rows, 1, Math.max(rows.size(), 1));
         });
 
+        // A buyer's meeting list asks for one state (a tab); the designer's asks for all online.
         server.route("ygAjax/pm/api", "query", call -> {
             call.user();
-            return Store.pageObject(online(store), call.intParam("page", 1), call.intParam("rows", 10));
+            String state = call.param("state");
+            List<JsonObject> meetings = state == null || state.isEmpty() ? online(store) : store.where("meetings", "state", state);
+            return Store.pageObject(meetings, call.intParam("page", 1), call.intParam("rows", 10));
         });
 
         server.route("ygAjax/pm/api", "queryTail", call -> {

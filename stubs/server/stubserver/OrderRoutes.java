@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The replacement server's order and payment paths: creating an order from cart rows, paying, the order list, detail, refund, receipt and logistics.
+ * The replacement server's order and payment paths: creating an order from cart rows, paying,
+ * the order list, detail, refund, receipt and logistics.
  * An order's state is the number the order screens show: 1 待支付, 2 已支付, 3 待退款, 4 已退款,
  * 5 待发货, 6 待收货, 7 已完成, 8 已取消. An unpaid order is cancelled an hour after it was made; a
  * paid one ships once every meeting its goods come from is over (meeting state 3), one package per

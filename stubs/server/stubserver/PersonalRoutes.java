@@ -11,7 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The replacement server's personal paths: profile and uploads, addresses, verification, feedback, messages, version and protocols.
+ * The replacement server's personal paths: profile and uploads, addresses, verification,
+ * feedback, messages, version and protocols.
  */
 class PersonalRoutes {
 
