@@ -48,6 +48,11 @@ public class ApiServer {
             this.body = body;
         }
 
+        /** Text put into a page, with the characters HTML reserves written as entities. */
+        public static String escape(String text) {
+            return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        }
+
         public static Raw html(String html) {
             return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }

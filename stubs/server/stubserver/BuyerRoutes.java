@@ -49,7 +49,7 @@ class BuyerRoutes {
         });
 
         server.route("ygAjax/commodity/api", "queryByMeeting", call -> {
-            meeting(store, call.require("id"));
+            DesignerRoutes.meeting(store, call.require("id"));
             List<JsonObject> page = new ArrayList<>();
             for (JsonObject goods : store.where("goods", "mettingId", call.require("id"))) {
                 JsonObject item = listItem(goods);
@@ -236,14 +236,6 @@ class BuyerRoutes {
         item.addProperty("coverUrl", goods.get("coverUrl").getAsString());
         item.addProperty("money", money(lowest(goods)));
         return item;
-    }
-
-    static JsonObject meeting(Store store, String id) {
-        JsonObject meeting = store.find("meetings", "id", id);
-        if (meeting == null) {
-            throw new ApiServer.Refused("订货会不存在");
-        }
-        return meeting;
     }
 
     static JsonObject goods(Store store, String id) {

@@ -266,7 +266,7 @@ class DesignerRoutes {
         return rows;
     }
 
-    private static JsonObject meeting(Store store, String id) {
+    static JsonObject meeting(Store store, String id) {
         JsonObject meeting = store.find("meetings", "id", id);
         if (meeting == null || meeting.get("state").getAsInt() < MEETING_SIGNING_UP) {
             throw new ApiServer.Refused("订货会不存在");

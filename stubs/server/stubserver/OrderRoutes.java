@@ -178,16 +178,16 @@ class OrderRoutes {
                 for (JsonElement element : order.has("packages") ? order.getAsJsonArray("packages") : new JsonArray()) {
                     JsonObject pack = element.getAsJsonObject();
                     if (pack.get("logisticsNumber").getAsString().equals(number)) {
-                        html.append("<h3>").append(escape(pack.get("logisticsCompany").getAsString())).append("</h3>")
-                                .append("<p>运单号：").append(escape(number)).append("</p><ul>");
+                        html.append("<h3>").append(ApiServer.Raw.escape(pack.get("logisticsCompany").getAsString())).append("</h3>")
+                                .append("<p>运单号：").append(ApiServer.Raw.escape(number)).append("</p><ul>");
                         if (order.get("state").getAsInt() == DONE) {
                             html.append("<li>").append(order.get("receiptTime").getAsString()).append(" 已签收，签收人：")
-                                    .append(escape(order.has("name") ? order.get("name").getAsString() : "")).append("</li>");
+                                    .append(ApiServer.Raw.escape(order.has("name") ? order.get("name").getAsString() : "")).append("</li>");
                         } else {
-                            html.append("<li>运输中，发往").append(escape(order.has("address") ? order.get("address").getAsString() : "")).append("</li>");
+                            html.append("<li>运输中，发往").append(ApiServer.Raw.escape(order.has("address") ? order.get("address").getAsString() : "")).append("</li>");
                         }
                         html.append("<li>").append(pack.get("shipTime").getAsString()).append(" 【")
-                                .append(escape(store.data.getAsJsonObject("logistics").get("from").getAsString())).append("】已揽收</li></ul></body></html>");
+                                .append(ApiServer.Raw.escape(store.data.getAsJsonObject("logistics").get("from").getAsString())).append("】已揽收</li></ul></body></html>");
                         return ApiServer.Raw.html(html.toString());
                     }
                 }
@@ -411,9 +411,5 @@ class OrderRoutes {
             }
         }
         return text.toString();
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

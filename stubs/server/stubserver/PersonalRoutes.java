@@ -279,12 +279,12 @@ class PersonalRoutes {
             JsonObject page = pages.getAsJsonObject(String.valueOf(call.param("pid")));
             String title = page == null ? "页面不存在" : page.get("title").getAsString();
             StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                    .append(escape(title)).append("</title></head><body><h3>").append(escape(title)).append("</h3>");
+                    .append(ApiServer.Raw.escape(title)).append("</title></head><body><h3>").append(ApiServer.Raw.escape(title)).append("</h3>");
             if (page == null) {
                 html.append("<p>未找到该协议</p>");
             } else {
                 for (JsonElement paragraph : page.getAsJsonArray("paragraphs")) {
-                    html.append("<p>").append(escape(paragraph.getAsString())).append("</p>");
+                    html.append("<p>").append(ApiServer.Raw.escape(paragraph.getAsString())).append("</p>");
                 }
             }
             return ApiServer.Raw.html(html.append("</body></html>").toString());
@@ -346,9 +346,5 @@ class PersonalRoutes {
         reply.addProperty("reminder", String.join("\n", lines));
         reply.addProperty("aboutUlr", "http://127.0.0.1:" + server.port() + ApiServer.PREFIX + "app/protocol/explain?pid=" + pid);
         return reply;
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
