@@ -98,7 +98,6 @@ class AccountRoutes {
                 throw new ApiServer.Refused("请先验证手机号");
             }
             user.addProperty("password", call.require("password"));
-            user.remove("token");
             return visible(user);
         });
 
@@ -150,6 +149,10 @@ class AccountRoutes {
         user.addProperty("realnameStatus", PersonalRoutes.NONE);
         user.addProperty("userType", userType);
         user.addProperty("bind", "1");
+        if (userType == 3) {
+            // a buyer's wallet opens with the seeded balance
+            user.addProperty("balance", store.data.get("buyerBalance").getAsDouble());
+        }
         return user;
     }
 

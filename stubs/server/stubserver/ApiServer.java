@@ -23,8 +23,7 @@ import java.util.concurrent.Executors;
  * The replacement for the app's API server (which can't be had): a small HTTP server on
  * 127.0.0.1 answering the paths and parameters that http/OkHttpClientManager sends, with replies
  * in RemoteReturnData's shape computed from in-memory state (Store) seeded from stubs/data.json.
- * Each area's paths are registered by its *Routes class. Start it with main (port as the first
- * argument) or in-process with start(port).
+ * Each area's paths are registered by its *Routes class. Start it in-process with start(port).
  */
 public class ApiServer {
 
@@ -262,10 +261,5 @@ public class ApiServer {
         } else if (type.startsWith("multipart/form-data")) {
             Multipart.read(type, body, call);
         }
-    }
-
-    /** Runs the server in the foreground: java stubserver.ApiServer [port]. */
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }
 }

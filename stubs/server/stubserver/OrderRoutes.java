@@ -19,7 +19,7 @@ import java.util.Map;
  * the order list, detail, refund, receipt and logistics.
  * An order's state is the number the order screens show: 1 待支付, 2 已支付, 3 待退款, 4 已退款,
  * 5 待发货, 6 待收货, 7 已完成, 8 已取消. An unpaid order is cancelled an hour after it was made; a
- * paid one ships once every meeting its goods come from is over (meeting state 3), one package per
+ * paid one is shipped by the merchant in the platform's back office (admin/ship), one package per
  * meeting, and then waits for receipt. Alipay and WeChat payments are kept in "payments" until
  * their notify comes (only Alipay's stand-in sends one, and only when a test has set it paid).
  */
@@ -143,6 +143,35 @@ class OrderRoutes {
             order.addProperty("state", DONE);
             order.addProperty("receiptTime", Store.now());
             return view(store, order);
+        });
+
+        // The platform's back office: the merchant ships a paid order, one package per meeting its
+        // goods come from, each with a logistics company and a tracking number, e.g.
+        // admin/ship?orderNo=20261217003000123.
+        server.route("admin/ship", call -> {
+            JsonObject order = store.find("orders", "id", call.require("orderNo"));
+            if (order == null || order.get("state").getAsInt() != PAID) {
+                throw new ApiServer.Refused("没有待发货的订单");
+            }
+            List<String> meetings = new ArrayList<>();
+            for (JsonElement line : order.getAsJsonArray("list")) {
+                String meeting = line.getAsJsonObject().get("mettingId").getAsString();
+                if (!meetings.contains(meeting)) {
+                    meetings.add(meeting);
+                }
+            }
+            JsonArray carriers = store.data.getAsJsonObject("logistics").getAsJsonArray("carriers");
+            JsonArray packages = new JsonArray();
+            for (int i = 0; i < meetings.size(); i++) {
+                JsonObject pack = carriers.get(i % carriers.size()).getAsJsonObject().deepCopy();
+                pack.addProperty("mettingId", meetings.get(i));
+                pack.addProperty("logisticsNumber", "KD" + order.get("id").getAsString() + (i + 1));
+                pack.addProperty("shipTime", Store.now());
+                packages.add(pack);
+            }
+            order.add("packages", packages);
+            order.addProperty("state", SHIPPED);
+            return packages;
         });
 
         server.route("ygAjax/logist/api", "queryBagDetailApp", call -> {
@@ -318,34 +347,10 @@ class OrderRoutes {
         }
     }
 
-    /** Cancels an unpaid order whose hour is up, and ships a paid one whose meetings are all over. */
+    /** Cancels an unpaid order whose hour is up. */
     static void advance(Store store, JsonObject order) {
-        int state = order.get("state").getAsInt();
-        if (state == UNPAID && secondsLeft(order) <= 0) {
+        if (order.get("state").getAsInt() == UNPAID && secondsLeft(order) <= 0) {
             order.addProperty("state", CANCELLED);
-        } else if (state == PAID) {
-            List<String> meetings = new ArrayList<>();
-            for (JsonElement line : order.getAsJsonArray("list")) {
-                String meeting = line.getAsJsonObject().get("mettingId").getAsString();
-                JsonObject row = store.find("meetings", "id", meeting);
-                if (row == null || row.get("state").getAsInt() != 3) {
-                    return;
-                }
-                if (!meetings.contains(meeting)) {
-                    meetings.add(meeting);
-                }
-            }
-            JsonArray carriers = store.data.getAsJsonObject("logistics").getAsJsonArray("carriers");
-            JsonArray packages = new JsonArray();
-            for (int i = 0; i < meetings.size(); i++) {
-                JsonObject pack = carriers.get(i % carriers.size()).getAsJsonObject().deepCopy();
-                pack.addProperty("mettingId", meetings.get(i));
-                pack.addProperty("logisticsNumber", "KD" + order.get("id").getAsString() + (i + 1));
-                pack.addProperty("shipTime", Store.now());
-                packages.add(pack);
-            }
-            order.add("packages", packages);
-            order.addProperty("state", SHIPPED);
         }
     }
 

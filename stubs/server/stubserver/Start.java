@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * prints each screen reached with its texts. Then it takes a user's steps, one per argument or,
  * with the argument "-", one per line of standard input:
  * tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE |
- * review PHONE [refuse] | back | show.
+ * review PHONE [refuse] | ship ORDER_NO | back | show.
  * In a typed text, @sms stands for the last SMS code in the server's log.
  */
 public class Start {
@@ -110,7 +110,11 @@ public class Start {
                     break;
                 case "review":
                     // the platform's reviewer passes (or refuses) the phone's pending verification
-                    review(words[1], words.length > 2 && words[2].equals("refuse") ? 3 : 2);
+                    backOffice("review?phone=" + words[1] + "&state=" + (words.length > 2 && words[2].equals("refuse") ? 3 : 2));
+                    break;
+                case "ship":
+                    // the merchant ships the paid order with that number
+                    backOffice("ship?orderNo=" + words[1]);
                     break;
                 case "pick":
                     app.pick(new File(step.substring(5)));
@@ -121,14 +125,15 @@ public class Start {
                 case "show":
                     break;
                 default:
-                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE | review PHONE [refuse] | back | show");
+                    System.out.println("  steps: tap ID_OR_TEXT | type ID TEXT | swipe ID | wait MILLIS | pick FILE | notify TITLE | review PHONE [refuse] | ship ORDER_NO | back | show");
             }
         }
 
-        private static void review(String phone, int state) throws Exception {
-            java.net.URL url = new java.net.URL(System.getProperty("krifation.server") + "/website-api/admin/review?phone=" + phone + "&state=" + state);
+        /** Calls a path of the platform's back office and prints its answer. */
+        private static void backOffice(String query) throws Exception {
+            java.net.URL url = new java.net.URL(System.getProperty("krifation.server") + "/website-api/admin/" + query);
             try (java.io.InputStream in = url.openStream()) {
-                System.out.println("  reviewer: " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                System.out.println("  back office: " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         }
 

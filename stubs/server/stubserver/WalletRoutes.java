@@ -189,7 +189,7 @@ class WalletRoutes {
                 earning.addProperty("stateExp", earning.get("state").getAsInt() == SETTLED ? "已结算" : "待结算");
                 store.list("earnings").add(earning);
                 if (earning.get("state").getAsInt() == SETTLED) {
-                    store.walletChange(user, Store.EARNING, earning.get("money").getAsDouble());
+                    store.walletChange(user, Store.EARNING, earning.get("money").getAsDouble()).add("createTime", earning.get("createTime"));
                 }
             }
         }

@@ -1,8 +1,12 @@
 package com.valtedor.krifation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +80,18 @@ public abstract class AppTest {
 
     protected void assertScreen(String name) {
         assertEquals(app.describe(), name, app.top() == null ? null : app.top().getClass().getSimpleName());
+    }
+
+    protected void assertShows(String... texts) {
+        for (String text : texts) {
+            assertTrue(text + " not on " + app.describe(), app.texts().contains(text));
+        }
+    }
+
+    /** A page the server serves, as a browser gets it. */
+    protected static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

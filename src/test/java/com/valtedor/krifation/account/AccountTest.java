@@ -64,7 +64,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registrationRefusesAWrongCodeAndATakenPhone() {
+    public void registrationRefusesATakenPhoneAWrongCodeAndAWeakPassword() {
         registerAndLogin("13800000005", "abc123", 2);
         SessionHelper.logout(RuntimeEnvironment.getApplication());
         app.closeAll();
@@ -80,6 +80,12 @@ public class AccountTest extends AppTest {
         app.tap("layout_next");
         assertEquals("验证码错误", app.toast());
         assertScreen("RegisterActivity");
+        app.type("layout_code", server.store().lastCode());
+        app.tap("layout_next");
+        app.type("layout_new_pwd", "abcdef");
+        app.type("layout_confirm_new_pwd", "abcdef");
+        app.tap("layout_register");
+        assertEquals("请输入6-16位字母数字字符组合密码", app.toast());
     }
 
     @Test

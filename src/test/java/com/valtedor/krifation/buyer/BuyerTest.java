@@ -105,7 +105,9 @@ public class BuyerTest extends ShopTest {
         assertShows("订货会时间:2027年03月01日-03月03日", "主办商户");
         app.tap("rl_select_goods");
         assertShows("您的账号还未认证,请认证您的账号？");
-        app.tap("取消");
+        app.tap("确定");
+        assertScreen("BuyerVerifyActivity");
+        app.back();
 
         user.addProperty("realnameStatus", 2);
         app.back();

@@ -1,7 +1,5 @@
 package com.valtedor.krifation.buyer;
 
-import static org.junit.Assert.assertTrue;
-
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -48,12 +46,6 @@ public abstract class ShopTest extends AppTest {
     /** The server's rows of a list that belong to the user. */
     protected List<JsonObject> rows(String list, JsonObject user) {
         return server.store().where(list, "userId", user.get("id").getAsString());
-    }
-
-    protected void assertShows(String... texts) {
-        for (String text : texts) {
-            assertTrue(text + " on " + app.describe(), app.texts().contains(text));
-        }
     }
 
     protected int items(String recyclerId) {

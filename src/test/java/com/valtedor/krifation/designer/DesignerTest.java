@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 public class DesignerTest extends AppTest {
 
     @After
@@ -33,13 +31,6 @@ public class DesignerTest extends AppTest {
     /** The platform's reviewer passes the designer's verification. */
     private void verified(String phone) {
         server.store().userByPhone(phone).addProperty("realnameStatus", 2);
-    }
-
-    private void assertShows(String... texts) {
-        List<String> shown = app.texts();
-        for (String text : texts) {
-            assertTrue(text + " not on " + app.describe(), shown.contains(text));
-        }
     }
 
     private void assertNotShown(String text) {

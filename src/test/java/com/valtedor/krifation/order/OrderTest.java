@@ -11,14 +11,8 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.valtedor.krifation.buyer.ShopTest;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Test;
-
-import stubserver.Store;
 
 public class OrderTest extends ShopTest {
 
@@ -69,12 +63,6 @@ public class OrderTest extends ShopTest {
         app.type("passwordInputView", password);
     }
 
-    private String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void cartRowsBecomeAnOrderThatNeedsAnAddress() {
         JsonObject user = buyer("13820000001");
@@ -115,17 +103,35 @@ public class OrderTest extends ShopTest {
         payByWallet("654321");
         assertEquals("支付密码错误", app.toast());
         app.type("passwordInputView", "123456");
-        assertEquals("钱包余额不足", app.toast());
-        assertScreen("PayTypeActivity");
-        assertEquals(OrderStates.UNPAID, order.get("state").getAsInt());
-
-        server.store().walletChange(user, Store.RECHARGE, 1000);
-        payByWallet("123456");
         assertScreen("PaySuccessActivity");
         assertEquals(OrderStates.PAID, order.get("state").getAsInt());
         assertEquals(3, order.get("payType").getAsInt());
-        assertEquals(401.0, server.store().balance(user), 0.001);
         assertEquals("浙江省杭州市西湖区文三路100号", order.get("address").getAsString());
+        app.tap("utv_orders");
+        assertShows("已支付", "已付:¥599.0");
+        app.back();
+        app.back();
+        app.tap("rb_buyer_wallet");
+        assertShows("¥2401.00");
+        app.tap("layout_wallet_particular");
+        assertShows("订货");
+        app.back();
+        app.tap("rb_buyer_home");
+
+        // five more are more than the opening balance has left
+        openGoods("双排扣风衣");
+        addToCart("L", "驼色");
+        app.tap("rb_buyer_cart");
+        for (int i = 0; i < 4; i++) {
+            app.tap("btn_add");
+        }
+        app.tap("cb_choose");
+        app.tap("下单");
+        app.tap("layout_pay");
+        payByWallet("123456");
+        assertEquals("钱包余额不足", app.toast());
+        assertScreen("PayTypeActivity");
+        assertEquals(2401.0, server.store().balance(user), 0.001);
     }
 
     @Test
@@ -176,16 +182,20 @@ public class OrderTest extends ShopTest {
         assertFalse(app.texts().contains("申请退款"));
     }
 
+    /** The merchant ships the order in the platform's back office. */
+    private void ship(JsonObject order) throws Exception {
+        fetch(System.getProperty("krifation.server") + "/website-api/admin/ship?orderNo=" + order.get("id").getAsString());
+    }
+
     @Test
-    public void anOrderShipsWhenItsMeetingsAreOverAndIsReceivedWithTracking() throws Exception {
+    public void aShippedOrderIsTrackedAndReceived() throws Exception {
         buyer("13820000005");
         buy("儿童印花卫衣", "110", "白色");
         JsonObject order = paid("真丝衬衫", "S", "米白");
         app.tap("utv_orders");
         assertShows("已支付");
-        assertEquals("the children's meeting is still on", OrderStates.PAID, order.get("state").getAsInt());
 
-        server.store().find("meetings", "id", "m3").addProperty("state", 3);
+        ship(order);
         app.back();
         app.tap("utv_orders");
         assertShows("待收货", "确认收货");
@@ -197,7 +207,7 @@ public class OrderTest extends ShopTest {
         assertShows("顺丰速运", "中通快递");
         String url = shadowOf((WebView) app.find("adv_wv")).getLastLoadedUrl();
         assertTrue(url, url.contains("/h5/kuaidi?") && url.contains("logisticsNumber=KD" + order.get("id").getAsString()));
-        String tracking = page(url);
+        String tracking = fetch(url);
         assertTrue(tracking, tracking.contains("已揽收") && tracking.contains("运输中"));
 
         app.back();
@@ -206,7 +216,22 @@ public class OrderTest extends ShopTest {
         assertEquals("确认收货成功！", app.toast());
         assertShows("已完成");
         assertEquals(OrderStates.DONE, order.get("state").getAsInt());
-        assertTrue(page(url).contains("已签收，签收人：张三"));
+        assertTrue(fetch(url).contains("已签收，签收人：张三"));
+    }
+
+    @Test
+    public void theOrderSearchConfirmsReceipt() throws Exception {
+        buyer("13820000008");
+        JsonObject order = paid("工装夹克", "M", "军绿");
+        ship(order);
+        app.tap("utv_orders");
+        app.tap("iv_right");
+        app.type("acet_search", "夹克");
+        app.tap("iv_search");
+        app.tap("确认收货");
+        app.tap("确定");
+        assertEquals("确认收货成功！", app.toast());
+        assertEquals(OrderStates.DONE, order.get("state").getAsInt());
     }
 
     @Test

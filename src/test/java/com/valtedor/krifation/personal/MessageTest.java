@@ -30,6 +30,8 @@ public class MessageTest extends PersonalAppTest {
         app.tap("查看更多");
         assertEquals(12, rows(list));
         assertFalse(app.texts().contains("查看更多"));
+        list.setSelection(list.getAdapter().getCount() - 1);
+        app.waitFor(100);
         app.tap("欢迎加入星辰服装交易平台");
         assertScreen("MessageDetailActivity");
         assertShows("欢迎加入星辰服装交易平台", "2026-09-01 09:00:00");

@@ -1,15 +1,10 @@
 package com.valtedor.krifation.personal;
 
-import static org.junit.Assert.assertTrue;
-
 import com.valtedor.krifation.AppTest;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -29,17 +24,5 @@ abstract class PersonalAppTest extends AppTest {
         app.tap(slot);
         app.tap("从相册选择");
         app.pick(picture);
-    }
-
-    static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    void assertShows(String... texts) {
-        for (String text : texts) {
-            assertTrue(text + " not on " + app.describe(), app.texts().contains(text));
-        }
     }
 }

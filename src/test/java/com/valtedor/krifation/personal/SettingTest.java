@@ -59,5 +59,9 @@ public class SettingTest extends PersonalAppTest {
         app.tap("layout_finish");
         assertScreen("SettingActivity");
         assertEquals("xyz789", server.store().userByPhone("13715000003").get("password").getAsString());
+        // still logged in: the profile loads
+        app.back();
+        app.tap("iv_edit");
+        assertShows("13715000003", "用户0003");
     }
 }

@@ -2,13 +2,10 @@ package com.valtedor.krifation.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.valtedor.krifation.AppTest;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +32,7 @@ public class WalletTest extends AppTest {
         app.back();
 
         app.tap("layout_wallet_particular");
-        assertShows("+¥1200.0", "+¥960.0");
+        assertShows("+¥1200.0", "+¥960.0", "2027-01-05 10:00:00", "2027-01-12 15:30:00");
         app.back();
         app.tap("layout_withdraw_particular");
         assertScreen("WithdrawParticularsActivity");
@@ -117,6 +114,9 @@ public class WalletTest extends AppTest {
         app.tap("广东省");
         app.tap("广州市");
         app.type("et_bank_info_open_account_bank", "天河支行");
+        app.type("et_bank_info_account_no", "6222020200112233441");
+        app.tap("tv_finish_bank");
+        assertEquals("a card number must pass the Luhn check", "请输入正确的银行卡号", app.toast());
         app.type("et_bank_info_account_no", "6222020200112233446");
         app.tap("tv_finish_bank");
         assertShows("招商银行", "姓名：李四", "天河支行", "账号：****020200112233446");
@@ -196,9 +196,8 @@ public class WalletTest extends AppTest {
         JsonObject user = server.store().userByPhone("13800000805");
         givePayPasswordAndAccount(user, 2, "微信", "wx13800000805");
         givePayPasswordAndAccount(user, 3, "中国建设银行", "6222020200112233446");
-        server.store().walletChange(user, Store.RECHARGE, 800);
         app.tap("rb_buyer_wallet");
-        assertShows("¥800.00");
+        assertShows("¥3000.00");
         app.tap("layout_withdraw");
         app.tap("rb_bank");
         app.tap("input_withdraw_bank_account");
@@ -210,7 +209,7 @@ public class WalletTest extends AppTest {
         app.type("passwordInputView", "123456");
         assertShows("¥300.5", "中国建设银行 ****020200112233446");
         app.tap("tv_finish");
-        assertShows("¥499.50");
+        assertShows("¥2699.50");
     }
 
     @After
@@ -244,7 +243,7 @@ public class WalletTest extends AppTest {
         app.type("passwordInputView", "123456");
         assertScreen("BuyerWalletRechargeActivity");
         JsonObject user = server.store().userByPhone("13800000806");
-        assertEquals(0, server.store().balance(user), 1e-9);
+        assertEquals(3000, server.store().balance(user), 1e-9);
 
         PayTask.setTestPaid(true);
         app.tap("layout_to_recharge");
@@ -253,13 +252,9 @@ public class WalletTest extends AppTest {
         assertShows("充值成功", "支付宝", "¥1000.0");
         app.tap("tv_finish");
         assertScreen("BuyerMainActivity");
-        assertShows("¥1000.00");
+        assertShows("¥4000.00");
         app.tap("layout_wallet_particular");
         assertShows("充值", "+¥1000.0");
-    }
-
-    private void assertShows(String... texts) {
-        assertTrue(app.describe(), app.texts().containsAll(List.of(texts)));
     }
 
     /** The pay password's two steps, from the screen that opened them. */

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Web view used where the app asked for the Tencent X5 renderer. The renderer is not rebuilt: this
- * is Android's WebView, with the page navigation names the app calls.
+ * Android's WebView under the name the app uses for its web pages, with the page navigation
+ * methods the app calls.
  */
 public class X5WebView extends WebView {
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Scroller;
@@ -15,20 +14,17 @@ import android.widget.TextView;
 import com.valtedor.krifation.R;
 
 /**
- * ListView with a pull-down header that asks for a refresh and a pull-up footer that asks for the
- * next page. Both report to the XListViewListener; stopRefresh and stopLoadMore put them back.
+ * ListView with a pull-down header that asks the XListViewListener for a refresh; stopRefresh puts
+ * it back. There is no pull-up footer: the lists page with JoeyListView's own load-more footer.
  */
 public class XListView extends ListView {
 
-    private static final int SCROLL_BACK_HEADER = 0;
-    private static final int SCROLL_BACK_FOOTER = 1;
     private static final int SCROLL_DURATION = 400;
-    /** Finger travel is divided by this, so the header and footer move slower than the finger. */
+    /** Finger travel is divided by this, so the header moves slower than the finger. */
     private static final float OFFSET_RATIO = 1.8f;
 
     private float mLastY = -1;
     private Scroller mScroller;
-    private int mScrollBack;
     private XListViewListener mListener;
 
     private LinearLayout mHeaderView;
@@ -40,25 +36,12 @@ public class XListView extends ListView {
     private boolean mEnablePullRefresh = true;
     private boolean mPullRefreshing = false;
 
-    private LinearLayout mFooterView;
-    private View mFooterContainer;
-    private TextView mFooterHintTv;
-    /** Pull-up distance past which a release loads more. */
-    private int mFooterReadyDelta;
-    private boolean mEnablePullLoad = true;
-    private boolean mPullLoading = false;
-    private boolean mIsFooterAdded = false;
-
-    /** Moves the header or footer one frame further back, until the scroller is done. */
+    /** Moves the header one frame further back, until the scroller is done. */
     private final Runnable mScrollBackStep = new Runnable() {
         @Override
         public void run() {
             if (mScroller.computeScrollOffset()) {
-                if (mScrollBack == SCROLL_BACK_HEADER) {
-                    setHeaderVisibleHeight(mScroller.getCurrY());
-                } else {
-                    setFooterBottomMargin(mScroller.getCurrY());
-                }
+                setHeaderVisibleHeight(mScroller.getCurrY());
                 postOnAnimation(this);
             }
         }
@@ -78,7 +61,6 @@ public class XListView extends ListView {
         mScroller = new Scroller(context);
         float density = context.getResources().getDisplayMetrics().density;
         mHeaderReadyHeight = (int) (60 * density);
-        mFooterReadyDelta = (int) (50 * density);
 
         // The container sits in a wrapping LinearLayout; its height is the visible part of the
         // header, 0 while idle.
@@ -88,23 +70,6 @@ public class XListView extends ListView {
         mHeaderProgress = (ProgressBar) mHeaderContainer.findViewById(R.id.xlistview_header_progress);
         mHeaderView.addView(mHeaderContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(mHeaderView);
-
-        // The footer's bottom margin is the pull-up distance.
-        mFooterView = new LinearLayout(context);
-        mFooterContainer = LayoutInflater.from(context).inflate(R.layout.layout_xlistview_footer, null);
-        mFooterHintTv = (TextView) mFooterContainer.findViewById(R.id.xlistview_footer_hint);
-        mFooterView.addView(mFooterContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    public void setAdapter(ListAdapter adapter) {
-        // Added once, before the adapter, so it is the first footer and stays under the rows.
-        if (!mIsFooterAdded) {
-            mIsFooterAdded = true;
-            addFooterView(mFooterView);
-        }
-        super.setAdapter(adapter);
     }
 
     public void setPullRefreshEnable(boolean enable) {
@@ -112,15 +77,8 @@ public class XListView extends ListView {
         mHeaderContainer.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /** Pull-up loading stays off: JoeyListView pages with its own footer. */
     public void setPullLoadEnable(boolean enable) {
-        mEnablePullLoad = enable;
-        if (!enable) {
-            mFooterContainer.setVisibility(View.GONE);
-        } else {
-            mPullLoading = false;
-            mFooterContainer.setVisibility(View.VISIBLE);
-            mFooterHintTv.setText(R.string.xlistview_footer_hint_normal);
-        }
     }
 
     /**
@@ -136,8 +94,6 @@ public class XListView extends ListView {
     }
 
     public void stopLoadMore() {
-        mPullLoading = false;
-        mFooterHintTv.setText(R.string.xlistview_footer_hint_normal);
     }
 
     public void setXListViewListener(XListViewListener listener) {
@@ -152,16 +108,6 @@ public class XListView extends ListView {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mHeaderContainer.getLayoutParams();
         lp.height = Math.max(0, height);
         mHeaderContainer.setLayoutParams(lp);
-    }
-
-    private int getFooterBottomMargin() {
-        return ((LinearLayout.LayoutParams) mFooterContainer.getLayoutParams()).bottomMargin;
-    }
-
-    private void setFooterBottomMargin(int margin) {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mFooterContainer.getLayoutParams();
-        lp.bottomMargin = Math.max(0, margin);
-        mFooterContainer.setLayoutParams(lp);
     }
 
     private void updateHeaderHeight(float delta) {
@@ -180,27 +126,8 @@ public class XListView extends ListView {
             return;
         }
         int finalHeight = mPullRefreshing ? mHeaderReadyHeight : 0;
-        mScrollBack = SCROLL_BACK_HEADER;
         mScroller.startScroll(0, height, 0, finalHeight - height, SCROLL_DURATION);
         postOnAnimation(mScrollBackStep);
-    }
-
-    private void updateFooterHeight(float delta) {
-        int height = getFooterBottomMargin() + (int) delta;
-        if (mEnablePullLoad && !mPullLoading) {
-            mFooterHintTv.setText(height > mFooterReadyDelta
-                    ? R.string.xlistview_footer_hint_ready : R.string.xlistview_footer_hint_normal);
-        }
-        setFooterBottomMargin(height);
-    }
-
-    private void resetFooterHeight() {
-        int bottomMargin = getFooterBottomMargin();
-        if (bottomMargin > 0) {
-            mScrollBack = SCROLL_BACK_FOOTER;
-            mScroller.startScroll(0, bottomMargin, 0, -bottomMargin, SCROLL_DURATION);
-            postOnAnimation(mScrollBackStep);
-        }
     }
 
     private void startRefresh() {
@@ -209,14 +136,6 @@ public class XListView extends ListView {
         mHeaderHintTv.setText(R.string.xlistview_header_hint_loading);
         if (mListener != null) {
             mListener.onRefresh();
-        }
-    }
-
-    private void startLoadMore() {
-        mPullLoading = true;
-        mFooterHintTv.setText(R.string.xlistview_header_hint_loading);
-        if (mListener != null) {
-            mListener.onLoadMore();
         }
     }
 
@@ -235,23 +154,15 @@ public class XListView extends ListView {
                 if (mEnablePullRefresh && getFirstVisiblePosition() == 0
                         && (getHeaderVisibleHeight() > 0 || deltaY > 0)) {
                     updateHeaderHeight(deltaY / OFFSET_RATIO);
-                } else if (mEnablePullLoad && !mPullLoading && getLastVisiblePosition() == getCount() - 1
-                        && (getFooterBottomMargin() > 0 || deltaY < 0)) {
-                    updateFooterHeight(-deltaY / OFFSET_RATIO);
                 }
                 break;
             default:
                 mLastY = -1;
-                // Released: whichever of header and footer was pulled far enough asks for data,
-                // and both go back.
+                // Released: a header pulled far enough asks for a refresh, and it goes back.
                 if (mEnablePullRefresh && !mPullRefreshing && getHeaderVisibleHeight() > mHeaderReadyHeight) {
                     startRefresh();
                 }
                 resetHeaderHeight();
-                if (mEnablePullLoad && !mPullLoading && getFooterBottomMargin() > mFooterReadyDelta) {
-                    startLoadMore();
-                }
-                resetFooterHeight();
                 break;
         }
         return super.onTouchEvent(ev);

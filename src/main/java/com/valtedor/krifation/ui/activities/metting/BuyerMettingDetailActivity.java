@@ -23,7 +23,7 @@ import com.valtedor.krifation.model.metting.MettingDetail;
 import com.valtedor.krifation.model.user.User;
 import com.valtedor.krifation.ui.activities.base.BaseActivity;
 import com.valtedor.krifation.ui.activities.goods.BuyerGoodsListActivity;
-import com.valtedor.krifation.ui.activities.personal.VerifyActivity;
+import com.valtedor.krifation.ui.activities.personal.BuyerVerifyActivity;
 import com.valtedor.krifation.ui.customerviews.UnderlineTextView;
 import com.valtedor.krifation.ui.customerviews.WebviewLayout;
 import com.valtedor.krifation.ui.customerviews.builder.PromptDialogBuilder;
@@ -275,14 +275,14 @@ public class BuyerMettingDetailActivity extends BaseActivity {
         builder.setConfirmButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The reference is cleared before VerifyActivity opens so a later showVerifyDialog
+                // The reference is cleared before BuyerVerifyActivity opens so a later showVerifyDialog
                 // builds a fresh dialog.
                 if (null != verifyDialog) {
                     verifyDialog.dismiss();
                     verifyDialog = null;
                 }
 
-                SessionHelper.openActivity(BuyerMettingDetailActivity.this, VerifyActivity.class);
+                SessionHelper.openActivity(BuyerMettingDetailActivity.this, BuyerVerifyActivity.class);
             }
         });
 

@@ -116,6 +116,28 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
         });
     }
 
+    private void confirmReceipt(final String orderId) {
+        OkHttpClientManager.getInstance().confirmGetGoods(orderId, new WtNetWorkListener<Order>() {
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                showToast(errorCode, errorMessage);
+            }
+
+            @Override
+            public void onSucess(RemoteReturnData<Order> data) {
+                if (data != null && data.data != null) {
+                    PromptUtils.getInstance().showShortPromptToast(BuyerOrderSearchActivity.this, "确认收货成功！");
+                    EventBus.getDefault().post(new ApplicationEvent<>(24));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+
     private void refresh() {
         search();
     }
@@ -128,13 +150,14 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
         search();
     }
 
-    private void showReceiveDialog() {
+    private void showReceiveDialog(final String orderId) {
         PromptDialogBuilder builder = new PromptDialogBuilder(this);
         builder.setTitle("确认收货吗？");
         builder.setConfirmButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (receiveDialog != null) {
+                    confirmReceipt(orderId);
                     receiveDialog.dismiss();
                     receiveDialog = null;
                 }
@@ -278,7 +301,7 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
                 } else if (state == 2) {
                     showRefundDialog(orderList.get(position).id);
                 } else if (state == 6) {
-                    showReceiveDialog();
+                    showReceiveDialog(orderList.get(position).id);
                 }
                 break;
         }
