@@ -71,6 +71,18 @@ public abstract class AppTest {
         assertScreen(userType == 2 ? "MainActivity" : "BuyerMainActivity");
     }
 
+    /** On the phone-check screen (forgotten or changed password): the SMS code, then the new password twice. */
+    protected void resetPassword(String phone, String password) {
+        app.type("layout_phone", phone);
+        app.tap("发送验证码");
+        app.type("layout_code", server.store().lastCode());
+        app.tap("layout_next");
+        assertScreen("FindPasswordActivity");
+        app.type("layout_new_pwd", password);
+        app.type("layout_confirm_new_pwd", password);
+        app.tap("layout_finish");
+    }
+
     protected void login(String phone, String password) {
         assertScreen("LoginActivity");
         app.type("et_name", phone);

@@ -95,14 +95,7 @@ public class AccountTest extends AppTest {
         app.closeAll();
         startToLogin();
         app.tap("tv_forget_pwd");
-        app.type("layout_phone", "13800000007");
-        app.tap("发送验证码");
-        app.type("layout_code", server.store().lastCode());
-        app.tap("layout_next");
-        assertScreen("FindPasswordActivity");
-        app.type("layout_new_pwd", "xyz789");
-        app.type("layout_confirm_new_pwd", "xyz789");
-        app.tap("layout_finish");
+        resetPassword("13800000007", "xyz789");
         assertScreen("LoginActivity");
         login("13800000007", "abc123");
         assertEquals("密码错误", app.toast());

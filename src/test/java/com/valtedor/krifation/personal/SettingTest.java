@@ -49,14 +49,7 @@ public class SettingTest extends PersonalAppTest {
         app.tap("我的");
         app.tap("iv_setting");
         app.tap("utv_change_pwd");
-        app.type("layout_phone", "13715000003");
-        app.tap("发送验证码");
-        app.type("layout_code", server.store().lastCode());
-        app.tap("layout_next");
-        assertScreen("FindPasswordActivity");
-        app.type("layout_new_pwd", "xyz789");
-        app.type("layout_confirm_new_pwd", "xyz789");
-        app.tap("layout_finish");
+        resetPassword("13715000003", "xyz789");
         assertScreen("SettingActivity");
         assertEquals("xyz789", server.store().userByPhone("13715000003").get("password").getAsString());
         // still logged in: the profile loads

@@ -1,18 +1,11 @@
 package com.valtedor.krifation.ui.fragments.bottommenu;
 
-import android.app.DialogFragment;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -38,7 +31,7 @@ import java.util.List;
  * Bottom dialog for choosing a size, a color and a quantity, then adding the goods to the cart or,
  * when editCartId is set, editing that cart entry.
  */
-public class BottomChangeSizeAndColorFragment extends DialogFragment {
+public class BottomChangeSizeAndColorFragment extends BottomSheetFragment {
 
     private SimpleDraweeView productImage;
     private TextView nameView;
@@ -507,9 +500,7 @@ public class BottomChangeSizeAndColorFragment extends DialogFragment {
         // These window calls run before the layout is inflated, since the title feature must be
         // removed before content is added. The transparent background lets the layout's own shape
         // show.
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setWindowAnimations(R.style.menu_animation);
+        prepareWindow();
 
         View view = inflater.inflate(R.layout.layout_change_size_and_color, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -581,21 +572,6 @@ public class BottomChangeSizeAndColorFragment extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // The window is sized in onStart because the dialog window is shown by then. It spans the
-        // full screen width, keeps its own height and sits at the bottom, which makes it a bottom
-        // sheet.
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
-        WindowManager.LayoutParams mParams = getDialog().getWindow().getAttributes();
-        mParams.gravity = Gravity.BOTTOM;
-        getDialog().getWindow().setAttributes(mParams);
     }
 
     @Override

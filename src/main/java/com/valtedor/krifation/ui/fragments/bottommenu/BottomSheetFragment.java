@@ -12,7 +12,7 @@ import com.valtedor.krifation.R;
 
 /**
  * The bottom menus' common window: no title, a transparent background, the menu animation, and a
- * full-width window at the bottom of the screen, as BottomChangeSizeAndColorFragment sets its own.
+ * full-width window at the bottom of the screen.
  */
 public abstract class BottomSheetFragment extends DialogFragment {
 
