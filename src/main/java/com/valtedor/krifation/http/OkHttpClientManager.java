@@ -576,9 +576,9 @@ public class OkHttpClientManager {
         params.put("page", page + "");
         params.put("rows", rows + "");
         params.put("id", id);
-        params.put("condition", id);
+        params.put("condition", condition);
         params.put("method", "queryByMeeting");
-        get("https://api.shop.example/website-api", params, new TypeToken<RemoteReturnData<GoodsList>>() {
+        get("https://api.shop.example/website-api/ygAjax/commodity/api", params, new TypeToken<RemoteReturnData<GoodsList>>() {
         }.getType(), netWorkListener);
     }
 
