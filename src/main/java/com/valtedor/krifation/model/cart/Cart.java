@@ -41,4 +41,9 @@ public class Cart implements Serializable{
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
