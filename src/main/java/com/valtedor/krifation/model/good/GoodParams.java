@@ -35,4 +35,9 @@ public class GoodParams implements Serializable{
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
 }
