@@ -2,9 +2,10 @@ package com.valtedor.krifation.model.home;
 
 import com.valtedor.krifation.model.good.GoodParams;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Goods {
+public class Goods implements Serializable {
     public String id;   //商品id
     public String name; //商品名称
     public String subtitle; //商品副标题
