@@ -1,9 +1,11 @@
 package com.valtedor.krifation.model.personal;
 
+import java.io.Serializable;
+
 /**
  * 实体
  */
-public class Sale {
+public class Sale implements Serializable {
     public String id;
     /**
      * Uses works_name with an underscore, unlike worksName in the other models.

@@ -7,8 +7,5 @@ import java.util.List;
  * 作品列表
  */
 public class SaleList implements Serializable {
-    /**
-     * Sale is not Serializable, so serializing a non-empty list throws NotSerializableException.
-     */
     public List<Sale> list;
 }
