@@ -101,6 +101,14 @@ public class PhotoPicker {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == REQUEST_CAMERA && cameraUri != null) {
+                try {
+                    activity.getContentResolver().delete(cameraUri, null, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                cameraUri = null;
+            }
             return;
         }
         if (requestCode == REQUEST_CAMERA) {
