@@ -74,6 +74,9 @@ public abstract class BaseActivity extends FragmentActivity {
             loadingDialog = new WeakReference<>(dialog);
         } else {
             if (!loadingDialog.get().isShowing()) {
+                if (loadingProgress != null) {
+                    loadingProgress.startSpinning();
+                }
                 loadingDialog.get().show();
             }
         }
