@@ -1,6 +1,5 @@
 package com.valtedor.krifation.ui.activities.base;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -89,9 +88,9 @@ public abstract class BaseUploadImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is forwarded. A cancelled pick triggers neither onImageSelected nor the
-        // failure toast.
-        if (Activity.RESULT_OK == resultCode) {
+        // A cancelled pick triggers neither onImageSelected nor the failure toast; the picker only
+        // removes the entry it made for the camera.
+        if (imagePicker != null) {
             imagePicker.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -100,6 +99,8 @@ public abstract class BaseUploadImageActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded for every request code.
-        imagePicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (imagePicker != null) {
+            imagePicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }
