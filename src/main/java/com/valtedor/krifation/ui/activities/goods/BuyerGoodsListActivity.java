@@ -47,7 +47,7 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
 
     /**
      * Next page to request, counted from 1. It advances only after a full page arrives and more
-     * pages remain, so a short page is requested again on the next load-more.
+     * pages remain; otherwise load-more is turned off until the next refresh.
      */
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -100,11 +100,11 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
                     goodsList.clear();
                 }
                 // Example: rows 10, 10 items and total_page 3 at pageIndex 2 gives pageIndex 3. At
-                // pageIndex 3 it stays 3, so the next load-more requests page 3 again.
-                if (size == data.data.rows) {
-                    if (pageIndex < maxPage) {
-                        pageIndex += 1;
-                    }
+                // pageIndex 3, or after a short page, load-more is turned off until a refresh.
+                if (size == data.data.rows && pageIndex < maxPage) {
+                    pageIndex += 1;
+                } else {
+                    mGoodsLv.setLoadingMoreEnabled(false);
                 }
                 goodsList.addAll(buyerMettingGoodsList.list);
                 goodsAdapter.notifyDataSetChanged();
@@ -154,6 +154,7 @@ public class BuyerGoodsListActivity extends BaseActivity implements BuyerGoodsLi
             @Override
             public void onRefresh() {
                 pageIndex = 1;
+                mGoodsLv.setLoadingMoreEnabled(true);
                 loadGoods();
             }
 
