@@ -62,6 +62,10 @@ public class BuyerTest extends ShopTest {
         ((RecyclerView) app.find("xrcv_goods")).scrollBy(0, 100000);
         app.waitFor(100);
         assertEquals("the second page follows the first", 13, items("xrcv_goods"));
+        ((RecyclerView) app.find("xrcv_goods")).scrollBy(0, -300);
+        ((RecyclerView) app.find("xrcv_goods")).scrollBy(0, 100000);
+        app.waitFor(100);
+        assertEquals("the last page is not loaded again", 13, items("xrcv_goods"));
         ((RecyclerView) app.find("xrcv_goods")).scrollBy(0, -100000);
 
         app.tap("layout_header_title");

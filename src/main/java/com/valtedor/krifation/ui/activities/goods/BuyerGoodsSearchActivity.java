@@ -65,6 +65,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
 
     private int pageIndex = 1;
     private int pageSize = 10;
+    private int totalPage = 1;
     /**
      * Null until categories arrive; the first goods request is sent after that.
      */
@@ -201,6 +202,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
 
                 GoodsList goodsList = data.data;
                 int maxPage = goodsList.total_page;
+                totalPage = maxPage;
 
                 // An empty list on page 1 replaces the results with a single blank Goods entry. A
                 // null list, or an empty list on a later page, leaves the results untouched.
@@ -213,17 +215,12 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
                     }
                     return;
                 }
-                int size = goodsList.list.size();
                 if (pageIndex == 1) {
                     BuyerGoodsSearchActivity.this.goodsList.clear();
                 }
-                // pageIndex advances only when a full page arrives and pages remain, for example
-                // from 1 to 2 with 10 rows and total_page 4.
-                if (size == data.data.rows) {
-                    if (pageIndex < maxPage) {
-                        pageIndex += 1;
-                    }
-                }
+                // pageIndex advances after every loaded page, for example from 1 to 2 with 10 rows
+                // and total_page 4; load-more stops once it passes total_page.
+                pageIndex += 1;
                 appendGoods(data.data.list);
             }
         });
@@ -316,6 +313,10 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
 
             @Override
             public void onLoadMore() {
+                if (pageIndex > totalPage) {
+                    mGoodsRcv.loadMoreComplete();
+                    return;
+                }
                 loadGoods();
             }
         });
