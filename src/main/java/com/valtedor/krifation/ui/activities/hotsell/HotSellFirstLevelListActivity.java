@@ -50,8 +50,8 @@ extends BaseActivity{
   private List<Category> secondLevelCategories = new ArrayList<>();
 
   /**
-   * One page counter serves both requests. The first-level callback can advance it before the
-   * second-level request reads it.
+   * One page counter serves both requests. The first-level callback can advance it, so it resets
+   * it before the chained second-level request reads it.
    */
   private int page = 1;
   private int pageSize = 10;
@@ -106,6 +106,7 @@ extends BaseActivity{
               }
             }
             appendFirstLevel(data.list);
+            page = 1;
             // Must follow appendFirstLevel, which sets the selectedCategoryId this request sends.
             loadSecondLevelCategories();
           } else {
@@ -142,15 +143,20 @@ extends BaseActivity{
         if(result != null && result.data != null) {
           CategoryList data = result.data;
           int total_page = data.total_page;
+          if(page == 1) {
+            secondLevelCategories.clear();
+            mSecondLevelLv.setLoadingMoreEnabled(true);
+          }
           if(data.list != null && data.list.size() > 0) {
             int rows = data.list.size();
-            if(page == 1) {
-              secondLevelCategories.clear();
-            }
             if(rows == result.data.rows) {
               if(page < total_page) {
                 ++page;
+              } else {
+                mSecondLevelLv.setLoadingMoreEnabled(false);
               }
+            } else {
+              mSecondLevelLv.setLoadingMoreEnabled(false);
             }
             appendSecondLevel(data.list);
           }
