@@ -49,4 +49,10 @@ public class LaunchActivity extends BaseActivity {
             }
         }, 3000);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
