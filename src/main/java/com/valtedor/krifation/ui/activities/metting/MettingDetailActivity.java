@@ -291,16 +291,18 @@ public class MettingDetailActivity extends BaseActivity {
                 SessionHelper.showShareDialog(this, getFragmentManager(), "1", mettingId);
                 break;
             case R.id.layout_to_apply_bottom:
-                // Reads the limits from mettingDetail, which must already be loaded.
+                // Reads the limits from mettingDetail. Does nothing until it is loaded.
                 if (realnameVerified) {
-                    SelectWorksListActivity.start(this, mettingId, mettingDetail.maxiMum, mettingDetail.miniMum, mettingDetail.postCount);
+                    if (mettingDetail != null)
+                        SelectWorksListActivity.start(this, mettingId, mettingDetail.maxiMum, mettingDetail.miniMum, mettingDetail.postCount);
                 } else {
                     showVerifyPrompt();
                 }
                 break;
             case R.id.layout_applyed_bottom:
                 if (realnameVerified) {
-                    SelectWorksListActivity.start(this, mettingId, mettingDetail.maxiMum, mettingDetail.miniMum, mettingDetail.postCount);
+                    if (mettingDetail != null)
+                        SelectWorksListActivity.start(this, mettingId, mettingDetail.maxiMum, mettingDetail.miniMum, mettingDetail.postCount);
                 } else {
                     showVerifyPrompt();
                 }
