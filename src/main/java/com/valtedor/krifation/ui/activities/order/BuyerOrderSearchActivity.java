@@ -53,8 +53,8 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
     private OrderAdapter orderAdapter;
     private List<Order> orderList = new ArrayList<Order>();
     /**
-     * Next page to request. Only pull-to-refresh resets it to 1, and requestOrders advances it
-     * only after a full page that is not the last.
+     * Next page to request. A new search and pull-to-refresh reset it to 1, and requestOrders
+     * advances it only after a full page that is not the last.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -143,11 +143,10 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
     }
 
     /**
-     * Reuses search(), so the next page is fetched with the text now in the box and the current
-     * pageNo.
+     * Fetches the next page for the keyword already searched and the current pageNo.
      */
     private void loadMore() {
-        search();
+        requestOrders();
     }
 
     private void showReceiveDialog(final String orderId) {
@@ -265,6 +264,7 @@ public class BuyerOrderSearchActivity extends BaseActivity implements OrderAdapt
             PromptUtils.getInstance().showShortPromptToast(this, R.string.hint_search_no_key);
         } else {
             keyword = mSearchEt.getText().toString().trim();
+            pageNo = 1;
             SessionHelper.addSearchHistory(this, keyword);
             mHistoryRcv.setVisibility(View.GONE);
             mOrderLv.setVisibility(View.VISIBLE);
