@@ -130,9 +130,9 @@ public class LogisticsTrackingActivity extends BaseActivity {
                             String logisticsCompany = orderLogisticsGoodsList.logisticsCompany;
 
                             tabTitles.add(logisticsCompany);
-                            // The key is the entry's position in the server list. Null entries get
+                            // The key is the entry's tab position. Null entries get
                             // neither a title nor a key.
-                            goodsByIndex.put(Integer.valueOf(i),orderLogisticsGoodsList);
+                            goodsByIndex.put(Integer.valueOf(tabTitles.size() - 1),orderLogisticsGoodsList);
                         }
                     }
 
