@@ -148,6 +148,9 @@ public class AddAddressActivity extends BaseActivity
                 areaTxtStr.append(address.area);
             }
             StringUtils.getInstance().setText(areaTxtStr.toString(), mAreaTv);
+            province = address.province;
+            city = address.city;
+            district = address.area;
 
             StringUtils.getInstance().setText(address.address, mAddressEt);
         }
@@ -245,7 +248,7 @@ public class AddAddressActivity extends BaseActivity
         }
 
         // This checks the area label, which initListeners fills from an existing address. The
-        // province, city and district fields are set only by the picker callbacks.
+        // province, city and district fields are set from an existing address and by the picker callbacks.
         String areaTxt = mAreaTv.getText().toString().trim();
         if (StringUtils.getInstance().isNullOrEmpty(areaTxt))
         {
