@@ -140,9 +140,11 @@ public class SendOutActivity extends BaseActivity {
             StringUtils.getInstance().setText(mAddress.name, mNameTv);
             StringUtils.getInstance().setText(buildFullAddress(), mAddressTv);
 
-            // An address without a phone leaves the previous phone text on screen.
+            // An address without a phone clears the previous phone text on screen.
             if (!StringUtils.getInstance().isNullOrEmpty(mAddress.phone)) {
                 mPhoneTv.setText("联系电话：" + mAddress.phone);
+            } else {
+                mPhoneTv.setText("");
             }
         }
     }
