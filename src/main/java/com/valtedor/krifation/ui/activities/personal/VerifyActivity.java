@@ -60,6 +60,9 @@ public class VerifyActivity extends BaseUploadImageActivity {
 	private VerifyInfo verifyInfo;
 	// Tag of the layout waiting for a picked image: "front", "back" or "index<n>"
 	private String pendingImageTag = "";
+	// Uploads still running after submission, and whether any of them failed
+	private int pendingUploads = 0;
+	private boolean uploadFailed = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -280,6 +283,7 @@ public class VerifyActivity extends BaseUploadImageActivity {
 		// UploadImgUtils.
 		UploadImgUtils upImg = new UploadImgUtils(file.getAbsolutePath(), file.getAbsolutePath());
 		fileName = upImg.getUploadFileName();
+		pendingUploads++;
 		OkHttpClientManager.getInstance().uploadFile(fileName, SessionHelper.getUserId(this),
 				fieldName, file, new WtNetWorkListener<UploadInfo>() {
 					@Override
@@ -289,14 +293,30 @@ public class VerifyActivity extends BaseUploadImageActivity {
 
 					@Override
 					public void onError(String errorCode, String errorMessage) {
-
+						onUploadFinished(true);
 					}
 
 					@Override
 					public void onSucess(RemoteReturnData<UploadInfo> result) {
-
+						onUploadFinished(false);
 					}
 				});
+	}
+
+	private void onUploadFinished(boolean failed) {
+		if (failed) {
+			uploadFailed = true;
+		}
+		pendingUploads--;
+		if (pendingUploads > 0) {
+			return;
+		}
+		if (uploadFailed) {
+			PromptUtils.getInstance().showShortPromptToast(VerifyActivity.this, "图片上传失败，请重试");
+			return;
+		}
+		PromptUtils.getInstance().showShortPromptToast(VerifyActivity.this, "上传成功，请等待认证结果");
+		finish();
 	}
 
 	private void onSubmitClicked() {
@@ -350,12 +370,13 @@ public class VerifyActivity extends BaseUploadImageActivity {
 
 					@Override
 					public void onSucess(RemoteReturnData<VerifyInfo> result) {
-						PromptUtils.getInstance().showShortPromptToast(VerifyActivity.this, "上传成功，请等待认证结果");
 						EventBus.getDefault().post(new ApplicationEvent<>(26));
-						// Uploads start before finish(), and their callbacks do nothing, so
-						// results are not reported back to this screen.
+						// The screen closes only after every upload has succeeded; a failed
+						// upload keeps it open so the user can submit again.
+						uploadFailed = false;
+						pendingUploads = 1;
 						uploadAllImages();
-						finish();
+						onUploadFinished(false);
 					}
 				});
 	}
