@@ -210,7 +210,7 @@ public class WorksDetailActivity extends BaseActivity {
         } else {
             mReasonLayout.setVisibility(View.GONE);
         }
-        StringUtils.getInstance().setText("        " + works.worksDescribe, mWorksDescriptionTv);
+        StringUtils.getInstance().setText(StringUtils.getInstance().isNullOrEmpty(works.worksDescribe) ? works.worksDescribe : "        " + works.worksDescribe, mWorksDescriptionTv);
         StringUtils.getInstance().setText(works.mettingName, mMeetingNameTv);
         StringUtils.getInstance().setText(TimeUtils.format2Ymd(works.deadlineTime), mDeadlineTv);
     }
