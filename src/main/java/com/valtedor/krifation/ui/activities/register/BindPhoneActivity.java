@@ -230,6 +230,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
