@@ -121,8 +121,8 @@ public class SettingActivity extends BaseActivity {
                     UpgradeInfo upgradeInfo = datas.data;
                     String versionNumberStr = upgradeInfo.versionNumber;
                     try {
-                        // A null or non-numeric versionNumber throws here. The catch below only
-                        // logs it, so the user then sees neither a dialog nor a toast.
+                        // A null or non-numeric versionNumber throws here. The catch below logs
+                        // it and shows the up-to-date toast, as for missing data.
                         int versionNumber = Integer.valueOf(versionNumberStr);
                         // Installed code 5 and server "6" with a downUrl shows the dialog. Server
                         // "5", or "6" with an empty downUrl, shows the up-to-date toast instead.
@@ -133,6 +133,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        PromptUtils.getInstance().showShortPromptToast(SettingActivity.this, "已是最新版本");
                     }
                 } else {
                     PromptUtils.getInstance().showShortPromptToast(SettingActivity.this, "已是最新版本");
