@@ -149,6 +149,12 @@ public class AddAccountActivity extends BaseActivity {
                 thirdPartyAccounts.add(account);
             }
         }
+        if (bankAdapter != null) {
+            bankAdapter.notifyDataSetChanged();
+        }
+        if (thirdPartyAdapter != null) {
+            thirdPartyAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
