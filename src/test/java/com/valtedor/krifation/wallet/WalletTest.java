@@ -229,6 +229,10 @@ public class WalletTest extends AppTest {
         app.tap("layout_to_recharge");
         assertEquals("请阅读并同意充值协议", app.toast());
         app.tap("cb_agreement");
+        app.type("et_amount", "");
+        app.tap("layout_to_recharge");
+        assertEquals("请输入充值金额", app.toast());
+        app.tap("1000");
         app.tap("layout_recharge_agreement");
         assertScreen("ProtocolH5Activity");
         assertShows("充值协议");

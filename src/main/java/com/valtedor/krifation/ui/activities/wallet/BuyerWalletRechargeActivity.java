@@ -194,11 +194,19 @@ public class BuyerWalletRechargeActivity extends BasePayActivity {
      */
     private void submitRecharge(){
 
-        // If the input is empty, amount keeps its last value: a tapped preset, or 0. Non-empty
-        // text goes through Double.parseDouble, which throws NumberFormatException on non-numeric
-        // text.
+        // The amount always comes from the input text. Empty or non-numeric text gives 0, and
+        // a non-positive amount stops here with a toast.
+        amount = 0;
         if(!StringUtils.getInstance().isNullOrEmpty(mAmmountInput.getContent())){
-            amount = Double.parseDouble(mAmmountInput.getContent());
+            try {
+                amount = Double.parseDouble(mAmmountInput.getContent());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+        }
+        if(!(amount > 0)){
+            PromptUtils.getInstance().showShortPromptToast(this,"请输入充值金额");
+            return;
         }
         startPwdCheck();
     }
