@@ -105,6 +105,9 @@ public class SetPayPwdFIrstStepActivity extends BaseActivity {
             PromptUtils.getInstance().showShortPromptToast(this, R.string.phone_number_invalid);
             return;
         }
+        if (countdownHandler.hasMessages(0)) {
+            return;
+        }
         showLoading("");
         OkHttpClientManager.getInstance().getCode(phoneNumber, sceneType, new WtNetWorkListener<User>() {
             @Override
@@ -117,6 +120,7 @@ public class SetPayPwdFIrstStepActivity extends BaseActivity {
                 if (resultData != null && resultData.data != null) {
 
                     countdownSeconds = 60;
+                    countdownHandler.removeMessages(0);
                     countdownHandler.sendEmptyMessage(0);
 
                     verifyCode = resultData.data.code;
@@ -181,6 +185,7 @@ public class SetPayPwdFIrstStepActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
