@@ -133,13 +133,14 @@ public class CartAdapter extends BaseAdapter {
             StringBuilder deleteStr = new StringBuilder();
             // The count is final so the callback can loop over the same number of entries.
             final int count = selectedCarts.size();
+            final List<Cart> sentCarts = new ArrayList<Cart>(selectedCarts);
             for (int i=0;i<count;i++){
                 if (selectedCarts.get(i)!=null&&!StringUtils.getInstance().isNullOrEmpty(selectedCarts.get(i).id)){
                     if (carts.contains(selectedCarts.get(i))) {
-                        deleteStr.append(selectedCarts.get(i).id);
-                        if (i != count - 1) {
+                        if (deleteStr.length() > 0) {
                             deleteStr.append(",");
                         }
+                        deleteStr.append(selectedCarts.get(i).id);
                     }
                 }
             }
@@ -164,9 +165,9 @@ public class CartAdapter extends BaseAdapter {
                     public void onSucess(RemoteReturnData<JsonElement> data) {
                         // Removes each selected cart that is still in the caller's list.
                         for (int j=0;j<count;j++){
-                            if (selectedCarts.get(j)!=null){
-                                if (CartAdapter.this.carts.contains(selectedCarts.get(j))) {
-                                    CartAdapter.this.carts.remove(selectedCarts.get(j));
+                            if (sentCarts.get(j)!=null){
+                                if (CartAdapter.this.carts.contains(sentCarts.get(j))) {
+                                    CartAdapter.this.carts.remove(sentCarts.get(j));
                                 }
                             }
                         }
