@@ -1,6 +1,7 @@
 package com.valtedor.krifation.ui.adapters.goods;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,6 +110,8 @@ public class BuyerGoodsSearchListRecyclerAdapter extends RecyclerView.Adapter {
         if (item != null) {
             if (!StringUtils.getInstance().isNullOrEmpty(item.coverUrl)) {
                 ImageUtils.getInstance().setImageURL(item.coverUrl, holder.coverImage);
+            } else {
+                holder.coverImage.setImageURI((Uri) null);
             }
             StringUtils.getInstance().setText(item.shopName, holder.nameText);
             // The price is the yen sign joined to money, e.g. money 25 shows as ¥25.
