@@ -72,10 +72,10 @@ public class HotSellRecyclerAdapter extends RecyclerView.Adapter {
 
         //首项显示头部，其高度取决于是否有商品
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        // Only the first row shows the header. Its height is 43dp when the first item's id is null
-        // or empty and 360dp otherwise.
+        // Only the first row shows the header. Its height is 43dp when the first item or its id is
+        // null, or the id is empty, and 360dp otherwise.
         if (goods.size() > 0 && position == 0) {
-            if (StringUtils.getInstance().isNullOrEmpty(item.id)) {
+            if (item == null || StringUtils.getInstance().isNullOrEmpty(item.id)) {
                 lp.height = ExtendUtils.getInstance().dip2px(context, 43.0F);
             } else {
                 lp.height = ExtendUtils.getInstance().dip2px(context, 360.0F);
