@@ -99,6 +99,7 @@ public class FirstLevelCategoryAdapter extends BaseAdapter {
         // Unlike getItem, this has no bounds or null check.
         Category item = categories.get(position);
         StringUtils.getInstance().setText(item.name, viewHolder.nameView);
+        viewHolder.layoutView.setSelected(Boolean.TRUE.equals(selectedMap.get(position)));
 
         return convertView;
     }
