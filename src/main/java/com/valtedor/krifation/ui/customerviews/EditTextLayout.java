@@ -51,6 +51,7 @@ public class EditTextLayout extends LinearLayout {
         // index 0: hint, index 1: right text
         mHintId = arr.getResourceId(0, 0);
         mRightTextId = arr.getResourceId(1, 0);
+        arr.recycle();
 
         initView();
     }
