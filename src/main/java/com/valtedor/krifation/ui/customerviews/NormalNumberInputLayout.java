@@ -82,7 +82,12 @@ public class NormalNumberInputLayout extends RelativeLayout {
                 String content = s.toString().trim();
 
                 if(!StringUtils.getInstance().isNullOrEmpty(content) && StringUtils.getInstance().isNumeric(content)) {
-                    int number = Integer.valueOf(content);
+                    int number;
+                    try {
+                        number = Integer.valueOf(content);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if(number > 1) {
                         mMinusBtn.setEnabled(true);
                     } else {
