@@ -59,6 +59,7 @@ public class UnderlineTextView extends RelativeLayout
         mUnderlineColor = typedArray.getColor(3, getResources().getColor(R.color.black));
         mTextSize = typedArray.getDimension(2, ExtendUtils.getInstance().dip2px(mContext, 13));
         mText = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         initView();
     }
 
