@@ -78,7 +78,7 @@ public class WebviewLayout extends LinearLayout{
 
     private void initWebView()  {
         WebSettings settings = mWebView.getSettings();
-        settings.setSavePassword(true);
+        settings.setSavePassword(false);
         settings.setSaveFormData(true);
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(false);
