@@ -101,6 +101,8 @@ public abstract class BaseFragment extends Fragment {
     // exists or it was collected.
     if (loadingDialogRef != null && loadingDialogRef.get() != null) {
       if (!loadingDialogRef.get().isShowing()) {
+        if (loadingProgress != null)
+          loadingProgress.startSpinning();
         loadingDialogRef.get().show();
       }
     } else {
