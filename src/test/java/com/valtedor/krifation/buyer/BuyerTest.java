@@ -176,16 +176,15 @@ public class BuyerTest extends ShopTest {
         app.tap("utv_operation");
         app.tap("已选择：XL  驼色");
         app.tap("L");
-        app.tap("驼色");
         assertShows("价格： ¥599.0");
         app.tap("layout_confirm");
         assertEquals("修改成功", app.toast());
         JsonObject edited = server.store().find("carts", "commodityId", "g08");
         assertEquals("s1", edited.get("sizeId").getAsString());
-        assertEquals("the dialog starts at the minimum number", 1, edited.get("num").getAsInt());
+        assertEquals("the dialog keeps the cart's number", 2, edited.get("num").getAsInt());
         app.tap("utv_operation");
         app.tap("全选");
-        assertShows("¥599.0", "金额： ¥894");
+        assertShows("¥599.0", "金额： ¥1493");
 
         app.tap("utv_operation");
         app.tap("cb_choose");

@@ -306,9 +306,11 @@ public class BottomChangeSizeAndColorFragment extends BottomSheetFragment {
                         minCount = data.data.minCount;
                         productCount = data.data.productCount;
                         StringUtils.getInstance().setText("起订量:" + minCount + "    库存:" + productCount, stockView);
-                        // The server's minimum order replaces any count passed to initialize. For
-                        // example, a count of 3 with a minCount of 10 shows 10.
-                        count = minCount;
+                        // The server's minimum order raises any smaller count passed to initialize.
+                        // For example, a count of 3 with a minCount of 10 shows 10.
+                        if (count < minCount) {
+                            count = minCount;
+                        }
                         numberInput.setNumber(count);
                         // The cover is replaced only when the server sends a non-empty URL, so the
                         // one given to initialize is kept otherwise.
@@ -326,12 +328,34 @@ public class BottomChangeSizeAndColorFragment extends BottomSheetFragment {
                         if (colorListNew != null && colorListNew.size() > 0) {
                             colorList = colorListNew;
                         }
+                        selectedSize = markSelected(sizeList, selectedSize);
+                        selectedColor = markSelected(colorList, selectedColor);
+                        hasSizeSelected = selectedSize != null;
+                        hasColorSelected = selectedColor != null;
                         refreshSizeOptions();
                         refreshColorOptions();
                     }
                 }
             });
         }
+    }
+
+    /**
+     * The option passed to initialize carries only a name, so it is matched by name and replaced
+     * by the listed option, which carries the id; null when none matches.
+     */
+    private GoodParams markSelected(List<GoodParams> list, GoodParams selected) {
+        if (list == null || selected == null) {
+            return null;
+        }
+        GoodParams listed = null;
+        for (GoodParams p : list) {
+            p.isHasSelect = p.name != null && p.name.equals(selected.name);
+            if (p.isHasSelect) {
+                listed = p;
+            }
+        }
+        return listed;
     }
 
     /**
@@ -390,7 +414,8 @@ public class BottomChangeSizeAndColorFragment extends BottomSheetFragment {
         // Any exception thrown while starting the request is only printed, and the dialog stays
         // open.
         try {
-            OkHttpClientManager.getInstance().addToCartOrEditCart(editCartId, goodsId, selectedSize.id, selectedColor.id,
+            OkHttpClientManager.getInstance().addToCartOrEditCart(editCartId, goodsId,
+                    selectedSize != null ? selectedSize.id : "", selectedColor != null ? selectedColor.id : "",
                     price, count, coverUrl, new WtNetWorkListener<Cart>() {
                         @Override
                         public void onError(String errorCode, final String message) {
@@ -466,6 +491,10 @@ public class BottomChangeSizeAndColorFragment extends BottomSheetFragment {
         this.coverUrl = coverUrl;
         this.goodsName = goodsName;
         this.price = price;
+        this.selectedSize = selectedSize;
+        this.selectedColor = selectedColor;
+        this.hasSizeSelected = selectedSize != null;
+        this.hasColorSelected = selectedColor != null;
     }
 
     public void setSelectionListener(OnSelectionChangeListener selectionListener) {
