@@ -315,7 +315,7 @@ public class CartFragment extends BaseFragment {
                     new WtNetWorkListener<Cart>() {
                         @Override
                         public void onError(String error, String code) {
-
+                            showToast(error, code);
                         }
 
                         @Override
@@ -384,7 +384,7 @@ public class CartFragment extends BaseFragment {
                     //改变某一项。
                     Cart selectedCart = cartList.get(position);
                     // The entry is changed in place. Removing it and adding it back at the same
-                    // index keeps the list order. The total is not recomputed here.
+                    // index keeps the list order. The total is recomputed afterwards.
                     selectedCart.money = price;
                     selectedCart.num = number;
                     selectedCart.size = size.name;
@@ -394,6 +394,7 @@ public class CartFragment extends BaseFragment {
                     cartList.remove(position);
                     cartList.add(position, selectedCart);
                     adapter.notifyDataSetChanged();
+                    updateTotalPrice();
                 }
             });
             Cart selectedCart = cartList.get(position);
