@@ -91,6 +91,7 @@ public class HotSellSecondLevelListFragment extends BaseFragment
                 // Resetting to 1 makes the next successful response clear the list before
                 // appending.
                 page = 1;
+                mGoodsRcv.setLoadingMoreEnabled(true);
                 requestGoods();
             }
 
@@ -127,7 +128,11 @@ public class HotSellSecondLevelListFragment extends BaseFragment
 
                 @Override public void onSucess(RemoteReturnData<GoodsList> data)
                 {
-                    // A null body or payload leaves the list unchanged.
+                    // A response to the first page always clears the list, even when it is empty.
+                    if(page == 1)
+                    {
+                        goods.clear();
+                    }
                     if(data == null || data.data == null) return;
                     GoodsList goodsList = data.data;
                     // 请求成功处理
@@ -135,12 +140,6 @@ public class HotSellSecondLevelListFragment extends BaseFragment
                     if(goodsList.list != null && goodsList.list.size() > 0)
                     {
                         int size = goodsList.list.size();
-                        // Only a non-empty first page clears the list, so an empty first page
-                        // leaves earlier items shown.
-                        if(page == 1)
-                        {
-                            goods.clear();
-                        }
                         // Advance only when a full page came back and more pages remain. Example:
                         // rows 10, 10 items, page 1 of 3 moves to page 2; 7 items, or page 3 of 3,
                         // keeps the page as is.
@@ -148,6 +147,10 @@ public class HotSellSecondLevelListFragment extends BaseFragment
                         {
                             // 刷新完数据后,比较是否还有可加载的数据
                             page++;
+                        }
+                        else
+                        {
+                            mGoodsRcv.setLoadingMoreEnabled(false);
                         }
                         addGoods(goodsList.list);
                     }
