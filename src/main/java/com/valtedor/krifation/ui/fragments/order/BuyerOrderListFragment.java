@@ -331,6 +331,7 @@ public class BuyerOrderListFragment extends BaseFragment
                             // the footer.
                             if(page == 1)
                             {
+                                orders.clear();
                                 mOrderLv.showNoData();
                             } else
                             {
@@ -342,6 +343,7 @@ public class BuyerOrderListFragment extends BaseFragment
                         // A null body or payload is handled the same as an empty list.
                         if(page == 1)
                         {
+                            orders.clear();
                             mOrderLv.showNoData();
                         } else
                         {
