@@ -29,10 +29,11 @@ import java.util.List;
 public class LogisticsTrackingFragment extends BaseFragment {
 
     /**
-     * Static, so every instance shares it. The "more" dialog reads this list and not the shipment
-     * field, and refreshGoods replaces it only when it receives a non-empty goods list.
+     * Held per instance, so each fragment keeps its own shipment's goods. The "more" dialog reads
+     * this list and not the shipment field, and refreshGoods replaces it only when it receives a
+     * non-empty goods list.
      */
-    private static List<OrderLogisticsGoods> cachedGoods = new ArrayList<>();
+    private List<OrderLogisticsGoods> cachedGoods = new ArrayList<>();
     @Bind(R.id.clv_goods)
     CustomerListView mGoodsLv;
     @Bind(R.id.adv_wv)
@@ -48,7 +49,7 @@ public class LogisticsTrackingFragment extends BaseFragment {
     private List<OrderLogisticsGoods> displayedGoods = new ArrayList<>();
 
     private void refreshGoods() {
-        // A null or empty goods list leaves the current rows and the shared cache as they are.
+        // A null or empty goods list leaves the current rows and the cache as they are.
         if (logisticsGoodsList != null && logisticsGoodsList.list != null
                 && logisticsGoodsList.list.size() > 0) {
             displayedGoods.clear();
@@ -124,7 +125,6 @@ public class LogisticsTrackingFragment extends BaseFragment {
     protected void loadData() {
         super.loadData();
         refreshGoods();
-        loadTrackingPage();
     }
 
 }
