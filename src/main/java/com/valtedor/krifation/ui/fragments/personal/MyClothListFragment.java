@@ -421,14 +421,10 @@ public class MyClothListFragment extends BaseFragment {
                     if ((listType == (int) event.getData()) || (listType == 0)) {
                         pageNo = 1;
                         refresh();
-                    }
-
-                    if ((listType == (int) event.getData()) || (listType == 2)) {
+                    } else if ((listType == (int) event.getData()) || (listType == 2)) {
                         pageNo = 1;
                         refresh();
-                    }
-
-                    if ((listType == (int) event.getData()) || (listType == 4) || (listType == 6)) {
+                    } else if ((listType == (int) event.getData()) || (listType == 4) || (listType == 6)) {
                         pageNo = 1;
                         refresh();
                     }
