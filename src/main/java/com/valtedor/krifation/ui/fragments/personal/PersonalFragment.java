@@ -3,6 +3,7 @@ package com.valtedor.krifation.ui.fragments.personal;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -54,6 +55,7 @@ public class PersonalFragment extends BaseFragment {
 
     private boolean verified;
     private Dialog linkDialog = null;
+    private String linkDialogLink = null;
 
     /**
      * Only realnameStatus 2 counts as verified. Any other value, including unknown ones, gets the
@@ -76,10 +78,14 @@ public class PersonalFragment extends BaseFragment {
     }
 
     /**
-     * The dialog and its listeners are built on the first call only. Later calls just show it
-     * again, so the text shown and the link copied stay those of the first call.
+     * The dialog and its listeners are built on the first call, and rebuilt when the link
+     * changes. Later calls with the same link just show it again.
      */
     private void showLinkDialog(String link) {
+        if (linkDialog != null && !TextUtils.equals(linkDialogLink, link)) {
+            linkDialog = null;
+        }
+        linkDialogLink = link;
         if (linkDialog == null) {
             linkDialog = new Dialog(context, R.style.NromalDialog);
 
@@ -160,8 +166,8 @@ public class PersonalFragment extends BaseFragment {
 
     /**
      * The works entry asks the server first. It opens MyWorksListActivity only when status is "1"
-     * and shows the link dialog otherwise. Every callback goes through runOnUiThread on
-     * getActivity() cast to BaseActivity.
+     * and shows the link dialog otherwise. Every callback goes through runOnUiThread on the
+     * attached BaseActivity, and is dropped once the fragment is detached.
      */
     private void loadWorkCount() {
         showLoading("");
@@ -169,7 +175,7 @@ public class PersonalFragment extends BaseFragment {
         OkHttpClientManager.getInstance().getWorkCount(new WtNetWorkListener<WorkCount>() {
             @Override
             public void onError(final String errorCode, final String message) {
-                ((BaseActivity) getActivity()).runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         showToast(errorCode, message);
@@ -180,7 +186,7 @@ public class PersonalFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-                ((BaseActivity) getActivity()).runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         // Runs for both success and error, so the spinner from showLoading("") is
@@ -192,7 +198,7 @@ public class PersonalFragment extends BaseFragment {
 
             @Override
             public void onSucess(final RemoteReturnData<WorkCount> result) {
-                ((BaseActivity) getActivity()).runOnUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (result != null && result.data != null) {
@@ -212,6 +218,13 @@ public class PersonalFragment extends BaseFragment {
                 });
             }
         });
+    }
+
+    private void runOnUi(Runnable runnable) {
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
     }
 
     @Override
