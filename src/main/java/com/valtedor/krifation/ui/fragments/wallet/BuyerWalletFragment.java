@@ -91,6 +91,9 @@ public class BuyerWalletFragment extends BaseFragment {
                 SessionHelper.openActivity(context, WalletParticularListActivity.class);
                 break;
             case R.id.layout_withdraw:
+                if (wallet == null) {
+                    break;
+                }
                 // The current balance goes to the withdraw screen under the "pay_amount_key"
                 // extra.
                 Intent intent = new Intent(context, WalletWithdrawActivity.class);
