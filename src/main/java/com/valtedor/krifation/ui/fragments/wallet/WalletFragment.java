@@ -64,6 +64,9 @@ public class WalletFragment extends BaseFragment {
                 break;
             case R.id.layout_withdraw:
                 //提现
+                if (wallet == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, WalletWithdrawActivity.class);
                 // Passes the balance from the most recent showWallet call, not a freshly fetched
                 // one.
