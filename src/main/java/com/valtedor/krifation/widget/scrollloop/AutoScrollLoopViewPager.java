@@ -124,13 +124,16 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
     public boolean onTouchEvent(MotionEvent paramMotionEvent) {
         if (stopScrollWhenTouch) {
             // Actions 0 and 2 are DOWN and MOVE, and 1 is UP. Touching pauses auto scroll, and
-            // release resumes it. ACTION_CANCEL does not resume. wasScrollingBeforeTouch is never
-            // cleared, so every later UP restarts scrolling.
+            // release resumes it. ACTION_CANCEL does not resume. wasScrollingBeforeTouch is
+            // cleared on UP, so only the touch that paused scrolling restarts it.
             if ((paramMotionEvent.getAction() == 0 || paramMotionEvent.getAction() == 2) && autoScrolling) {
                 wasScrollingBeforeTouch = true;
                 stopAutoScroll();
-            } else if ((paramMotionEvent.getAction() == 1) && (wasScrollingBeforeTouch) && needAutoScroll) {
-                startAutoScroll();
+            } else if ((paramMotionEvent.getAction() == 1) && (wasScrollingBeforeTouch)) {
+                wasScrollingBeforeTouch = false;
+                if (needAutoScroll) {
+                    startAutoScroll();
+                }
             }
         }
         this.lastX = paramMotionEvent.getX();
