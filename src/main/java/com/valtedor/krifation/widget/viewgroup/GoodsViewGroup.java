@@ -238,7 +238,7 @@ public class GoodsViewGroup<X extends TextView> extends ViewGroup {
     public void selectItem(int position, GoodParams param) {
         // Taps on unusable items change nothing. Otherwise every item is reset before one is
         // highlighted.
-        if (param.isCanUse) {
+        if (param != null && param.isCanUse) {
             resetChildStyles();
             if (param.isHasSelect && position < getChildCount()) {
                 X tv = (X) getChildAt(position);
