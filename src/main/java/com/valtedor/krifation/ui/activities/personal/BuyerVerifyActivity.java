@@ -125,6 +125,9 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
     private static final String CASH_SECOND_KEY = "cash_second";
     private static final String CASH_THIRD_KEY = "cash_third";
     private static final String CASH_FOUR_KEY = "cash_four";
+    // Uploads still running after submission, and whether any of them failed
+    private int pendingUploads = 0;
+    private boolean uploadFailed = false;
 
     /**
      * True when state is 1 or 2. It disables the text fields, the image slots and the area picker,
@@ -657,12 +660,13 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
 
                             @Override
                             public void onSucess(RemoteReturnData<VerifyInfo> data) {
-                                PromptUtils.getInstance().showShortPromptToast(BuyerVerifyActivity.this, "上传成功，请等待认证结果");
                                 // Images are uploaded only after the text info is accepted. The
-                                // uploads are started but not awaited, and the activity finishes
-                                // right after starting them.
+                                // screen closes only after every upload has succeeded; a failed
+                                // upload keeps it open so the user can submit again.
+                                uploadFailed = false;
+                                pendingUploads = 1;
                                 uploadAllImages();
-                                finish();
+                                onUploadFinished(false);
                             }
                         });
     }
@@ -679,13 +683,13 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
                 // IllegalArgumentException, which is caught below, so that slot is not uploaded.
                 File file = new File(new URI(layout.getUri().toString()));
                 UploadImgUtils uploadImgUtils = new UploadImgUtils(file.getAbsolutePath(), file.getAbsolutePath());
-                // The user id is read from SessionHelper at upload time. The listener does
-                // nothing, so the result of each upload is never reported.
+                // The user id is read from SessionHelper at upload time.
+                pendingUploads++;
                 OkHttpClientManager.getInstance().uploadFile(uploadImgUtils.getUploadFileName(), SessionHelper.getUserId(this), cmd, file,
                         new WtNetWorkListener<UploadInfo>() {
                             @Override
                             public void onError(String errorCode, String errorMessage) {
-
+                                onUploadFinished(true);
                             }
 
                             @Override
@@ -695,13 +699,29 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
 
                             @Override
                             public void onSucess(RemoteReturnData<UploadInfo> data) {
-
+                                onUploadFinished(false);
                             }
                         });
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
+    }
+
+    private void onUploadFinished(boolean failed) {
+        if (failed) {
+            uploadFailed = true;
+        }
+        pendingUploads--;
+        if (pendingUploads > 0) {
+            return;
+        }
+        if (uploadFailed) {
+            PromptUtils.getInstance().showShortPromptToast(BuyerVerifyActivity.this, "图片上传失败，请重试");
+            return;
+        }
+        PromptUtils.getInstance().showShortPromptToast(BuyerVerifyActivity.this, "上传成功，请等待认证结果");
+        finish();
     }
 
     /**
