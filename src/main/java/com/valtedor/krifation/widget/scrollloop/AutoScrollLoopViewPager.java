@@ -43,7 +43,7 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
     private void scheduleNext(long delayMills) {
         // Clearing the pending tick first keeps at most one tick queued, so repeated starts never
         // stack timers.
-        handler.removeMessages((int) 0);
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, delayMills);
     }
 
@@ -58,18 +58,17 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
             // This swaps ViewPager's private scroller for a DurationScroller with the same
             // interpolator. If reflection fails, the default scroller stays and this.scroller
             // remains null, which setScrollDurationFactor depends on.
-            final Field localField = ViewPager.class.getDeclaredField("mScroller");
-            localField.setAccessible(true);
+            final Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             // sInterpolator is static, which is why it is read with get(null).
-            final Field localInterpolator = ViewPager.class.getDeclaredField("sInterpolator");
-            localInterpolator.setAccessible(true);
+            final Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
+            interpolatorField.setAccessible(true);
             this.scroller = new DurationScroller(AutoScrollLoopViewPager.this.getContext(), (Interpolator
-                    ) localInterpolator.get(null));
+                    ) interpolatorField.get(null));
             this.scroller.setScrollDurationFactor(2.0D);
-            localField.set(this, this.scroller);
-            return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            scrollerField.set(this, this.scroller);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -80,7 +79,7 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
 
     public void stopAutoScroll() {
         this.autoScrolling = false;
-        handler.removeMessages((int) 0);
+        handler.removeMessages(0);
     }
 
     /**
@@ -88,11 +87,11 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
      * passed to LoopViewPager unchanged.
      */
     public void scrollToNext() {
-        PagerAdapter localPagerAdapter = getAdapter();
+        PagerAdapter adapter = getAdapter();
         int i = getCurrentItem();
         int newItem;
-        if ((localPagerAdapter != null) && (localPagerAdapter.getCount() > 1)) {
-            int pageCount = localPagerAdapter.getCount();
+        if ((adapter != null) && (adapter.getCount() > 1)) {
+            int pageCount = adapter.getCount();
             if (this.direction == 0) {
                 newItem = i - 1;
             } else {
@@ -121,34 +120,34 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (stopScrollWhenTouch) {
-            // Actions 0 and 2 are DOWN and MOVE, and 1 is UP. Touching pauses auto scroll, and
-            // release resumes it. ACTION_CANCEL does not resume. wasScrollingBeforeTouch is
-            // cleared on UP, so only the touch that paused scrolling restarts it.
-            if ((paramMotionEvent.getAction() == 0 || paramMotionEvent.getAction() == 2) && autoScrolling) {
+            // Touching pauses auto scroll, and release resumes it. ACTION_CANCEL does not resume.
+            // wasScrollingBeforeTouch is cleared on UP, so only the touch that paused scrolling
+            // restarts it.
+            if ((event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) && autoScrolling) {
                 wasScrollingBeforeTouch = true;
                 stopAutoScroll();
-            } else if ((paramMotionEvent.getAction() == 1) && (wasScrollingBeforeTouch)) {
+            } else if ((event.getAction() == MotionEvent.ACTION_UP) && (wasScrollingBeforeTouch)) {
                 wasScrollingBeforeTouch = false;
                 if (needAutoScroll) {
                     startAutoScroll();
                 }
             }
         }
-        this.lastX = paramMotionEvent.getX();
-        if (paramMotionEvent.getAction() == 0) {
+        this.lastX = event.getX();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = this.lastX;
         }
         // This stops parent containers from taking over the horizontal drag.
         getParent().requestDisallowInterceptTouchEvent(true);
-        boolean bool = false;
+        boolean handled = false;
         try {
-            bool = super.onTouchEvent(paramMotionEvent);
-        } catch (IndexOutOfBoundsException localIndexOutOfBoundsException) {
-            localIndexOutOfBoundsException.printStackTrace();
+            handled = super.onTouchEvent(event);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
-        return bool;
+        return handled;
     }
 
     public void setDirection(int direction) {
@@ -159,8 +158,8 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
         this.interval = interval;
     }
 
-    public void setNeedAutoScroll(boolean paramBoolean) {
-        this.needAutoScroll = paramBoolean;
+    public void setNeedAutoScroll(boolean needAutoScroll) {
+        this.needAutoScroll = needAutoScroll;
     }
 
     public void setScrollDurationFactor(double durationFactor) {
@@ -174,9 +173,9 @@ public class AutoScrollLoopViewPager extends LoopViewPager {
     private class ScrollHandler
             extends Handler {
         @Override
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 case 0:
                     AutoScrollLoopViewPager.this.scrollToNext();
                     // The next tick reads interval again, so a new interval takes effect from the
