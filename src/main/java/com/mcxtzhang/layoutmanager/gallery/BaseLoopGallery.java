@@ -42,7 +42,7 @@ public class BaseLoopGallery<T> extends RecyclerView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Scale each child by its distance from the gallery's center
-                int parentCenter = (int) (BaseLoopGallery.this.getWidth() / 2);
+                int parentCenter = BaseLoopGallery.this.getWidth() / 2;
                 for (int i = 0; i < BaseLoopGallery.this.getChildCount(); i++) {
                     View view = BaseLoopGallery.this.getChildAt(i);
                     int childCenter = (int) (view.getX() + view.getWidth() / 2);

@@ -134,7 +134,7 @@ public abstract class BaseActivity extends FragmentActivity {
         setContentView(contentView);
         // On API 21+ the status bar is made fully transparent and content is laid out behind it.
         // On KitKat only the translucent flag is set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         // This replaces the flags set above. On 23+ LAYOUT_STABLE is dropped and dark status bar
         // icons are used.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // Runs after setContentView so the views exist, and before the hooks so @Bind fields are

@@ -70,12 +70,12 @@ public class BuyerMainActivity extends BaseActivity {
                     window.setStatusBarColor(Color.parseColor("#3C2E39"));
                 }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){ //>=4.4
                     Window window = getWindow();
-                    WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-                    localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+                    WindowManager.LayoutParams layoutParams = window.getAttributes();
+                    layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
                 }
                 // On API 23 and up this replaces the visibility set above, leaving light status
                 // bar plus layout fullscreen; LAYOUT_STABLE is not kept.
-                if(Build.VERSION.SDK_INT>=23){//android 6.0后可以修改状态栏字体
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){//android 6.0后可以修改状态栏字体
                     View decorView=getWindow().getDecorView();
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -90,10 +90,10 @@ public class BuyerMainActivity extends BaseActivity {
                     window.setStatusBarColor(Color.parseColor("#00000000"));
                 }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){ //>=4.4
                     Window window =getWindow();
-                    WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-                    localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+                    WindowManager.LayoutParams layoutParams = window.getAttributes();
+                    layoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | layoutParams.flags);
                 }
-                if(Build.VERSION.SDK_INT>=23){//android 6.0后可以修改状态栏字体
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){//android 6.0后可以修改状态栏字体
                     View decorView=getWindow().getDecorView();
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
