@@ -12,7 +12,7 @@ import com.privetra.leopard.utils.SharedPreferenceUtils;
 import com.privetra.leopard.utils.StringUtils;
 import com.valtedor.krifation.KrifationApplication;
 import com.valtedor.krifation.push.PushHelper;
-import com.valtedor.krifation.config.AppConfig2;
+import com.valtedor.krifation.config.AppConfig;
 import com.valtedor.krifation.http.OkHttpClientManager;
 import com.valtedor.krifation.http.RemoteReturnData;
 import com.valtedor.krifation.http.WtNetWorkListener;
@@ -55,7 +55,7 @@ public class SessionHelper {
         }
 
         SharedPreferences preferences = context.getSharedPreferences(
-                AppConfig2.packageName, Activity.MODE_PRIVATE);
+                AppConfig.packageName, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         if (!TextUtils.isEmpty(h)) {
             editor.putString("search_order_history", type + ";" + h);
@@ -68,20 +68,20 @@ public class SessionHelper {
 
     public static String getSearchHistory(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
-                AppConfig2.packageName, Activity.MODE_PRIVATE);
+                AppConfig.packageName, Activity.MODE_PRIVATE);
         return preferences.getString("search_order_history", "");
     }
 
     public static boolean isFirstIn(Context context){
 
         // Returns true until setFirstIn stores a value.
-        return SharedPreferenceUtils.getSharedPreferences(AppConfig2.packageName,
+        return SharedPreferenceUtils.getSharedPreferences(AppConfig.packageName,
                 "is_first_in", context, true);
     }
 
     public static void setFirstIn(Context context, boolean isFirstIn){
 
-        SharedPreferenceUtils.setSharedPreferences(AppConfig2.packageName,
+        SharedPreferenceUtils.setSharedPreferences(AppConfig.packageName,
                 "is_first_in", isFirstIn, context);
     }
 
@@ -129,67 +129,67 @@ public class SessionHelper {
 
     public static String getPhone(Context context) {
 
-        return SharedPreferenceUtils.getSharedPreferences(AppConfig2.packageName,
+        return SharedPreferenceUtils.getSharedPreferences(AppConfig.packageName,
                 "phone", context, "");
     }
 
     public static void setPhone(Context context, String phone) {
 
-        SharedPreferenceUtils.setSharedPreferences(AppConfig2.packageName,
+        SharedPreferenceUtils.setSharedPreferences(AppConfig.packageName,
                 "phone", phone, context);
     }
 
     public static String getToken(Context context) {
 
-        return SharedPreferenceUtils.getSharedPreferences(AppConfig2.packageName,
+        return SharedPreferenceUtils.getSharedPreferences(AppConfig.packageName,
                 "token", context, "");
     }
 
     public static void setToken(Context context, String token) {
 
-        SharedPreferenceUtils.setSharedPreferences(AppConfig2.packageName,
+        SharedPreferenceUtils.setSharedPreferences(AppConfig.packageName,
                 "token", token, context);
     }
 
     public static String getUserId(Context context) {
 
-        return SharedPreferenceUtils.getSharedPreferences(AppConfig2.packageName,
+        return SharedPreferenceUtils.getSharedPreferences(AppConfig.packageName,
                 "userId", context, "");
     }
 
     public static void setUserId(Context context, String userId) {
 
-        SharedPreferenceUtils.setSharedPreferences(AppConfig2.packageName,
+        SharedPreferenceUtils.setSharedPreferences(AppConfig.packageName,
                 "userId", userId, context);
     }
 
     public static String getNickName(Context context) {
 
-        return SharedPreferenceUtils.getSharedPreferences(AppConfig2.packageName,
+        return SharedPreferenceUtils.getSharedPreferences(AppConfig.packageName,
                 "nick_name", context, "");
     }
 
     public static void setNickName(Context context, String name) {
 
-        SharedPreferenceUtils.setSharedPreferences(AppConfig2.packageName,
+        SharedPreferenceUtils.setSharedPreferences(AppConfig.packageName,
                 "nick_name", name, context);
     }
 
     public static int getUserType(Context context) {
 
-        return SharedPreferenceUtils.getSharedPreferences(AppConfig2.packageName,
+        return SharedPreferenceUtils.getSharedPreferences(AppConfig.packageName,
                 "user_type", context, 0);
     }
 
     public static void setUserType(Context context, int type) {
 
-        SharedPreferenceUtils.setSharedPreferences(AppConfig2.packageName,
+        SharedPreferenceUtils.setSharedPreferences(AppConfig.packageName,
                 "user_type", type, context);
     }
 
     public static void setHeadImage(Context context, String imageId) {
 
-        SharedPreferenceUtils.setSharedPreferences(AppConfig2.packageName,
+        SharedPreferenceUtils.setSharedPreferences(AppConfig.packageName,
                 "head_image", imageId, context);
     }
 

@@ -4,7 +4,7 @@ package com.valtedor.krifation.config;
  * 通用配置
  *
  */
-public class AppConfig2 {
+public class AppConfig {
     /**
      * Not final, so any code can reassign it at runtime.
      */
