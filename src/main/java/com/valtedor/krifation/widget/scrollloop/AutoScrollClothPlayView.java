@@ -142,10 +142,10 @@ public class AutoScrollClothPlayView extends RelativeLayout {
             return view;
         }
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page is keyed by its own view, which lets destroyItem remove exactly the object
             // it was given.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

@@ -134,10 +134,10 @@ public class AutoScrollWorksPlayView extends RelativeLayout {
             return view;
         }
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page is keyed by its own view, so destroyItem removes exactly the view that was
             // added.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

@@ -72,7 +72,7 @@ public class GoodsViewGroup<X extends TextView> extends ViewGroup {
      * 20, items 100 wide: x = 20, then 140, and the third wraps because 260 + 120 > 300.
      */
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         //横向偏移量
         int horizontalOffset = horizontalSpacing;
         //竖向偏移量
@@ -101,14 +101,14 @@ public class GoodsViewGroup<X extends TextView> extends ViewGroup {
 
 
     @Override
-    protected void onMeasure(int i, int i1) {
-        super.onMeasure(i, i1);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // viewWidth must be set before getViewHeight and onLayout, which both wrap against it.
         // Under UNSPECIFIED it is 0.
-        viewWidth = resolveWidthSpec(i);
-        viewHeight = resolveHeightSpec(i1);
+        viewWidth = resolveWidthSpec(widthMeasureSpec);
+        viewHeight = resolveHeightSpec(heightMeasureSpec);
         // Children must be measured before getViewHeight reads their measured sizes.
-        measureChildren(i, i1);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         // The measured height comes from the row count, not from the height spec.
         setMeasuredDimension(viewWidth, getViewHeight());
     }
