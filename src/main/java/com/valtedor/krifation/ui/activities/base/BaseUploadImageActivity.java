@@ -33,12 +33,12 @@ public abstract class BaseUploadImageActivity extends BaseActivity {
         // onActivityResult, so it is in place by then.
         imagePicker.setPickListener(new PhotoPicker.PickListener() {
             @Override
-            public void onPickSuccess(boolean flag, File imgFile, Uri uri) {
+            public void onPickSuccess(boolean cropped, File imgFile, Uri uri) {
                 onImageSelected(uri);
             }
 
             @Override
-            public void onPickFailed(int i, List<String> list) {
+            public void onPickFailed(int requestCode, List<String> denied) {
                 PromptUtils.getInstance().showShortPromptToast(BaseUploadImageActivity.this, "失败，请重试");
             }
         });
@@ -53,12 +53,12 @@ public abstract class BaseUploadImageActivity extends BaseActivity {
         imagePicker.pickFromGallery();
         imagePicker.setPickListener(new PhotoPicker.PickListener() {
             @Override
-            public void onPickSuccess(boolean flag, File imgFile, Uri uri) {
+            public void onPickSuccess(boolean cropped, File imgFile, Uri uri) {
                 onImageSelected(uri);
             }
 
             @Override
-            public void onPickFailed(int i, List<String> list) {
+            public void onPickFailed(int requestCode, List<String> denied) {
                 PromptUtils.getInstance().showShortPromptToast(BaseUploadImageActivity.this, "失败，请重试");
             }
         });

@@ -280,11 +280,11 @@ public class AddAddressActivity extends BaseActivity
                 phone, type, new WtNetWorkListener<Address>()
                 {
                     @Override
-                    public void onError(String s, String s1)
+                    public void onError(String errorCode, String errorMsg)
                     {
                         // On error the screen stays open with the input intact, and onFinished
                         // still hides the loading view.
-                        showToast(s, s1);
+                        showToast(errorCode, errorMsg);
                     }
 
                     @Override

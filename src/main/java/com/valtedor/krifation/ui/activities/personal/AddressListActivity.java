@@ -116,9 +116,9 @@ public class AddressListActivity extends BaseActivity
             OkHttpClientManager.getInstance().deleteAddress(address.id, new WtNetWorkListener<JsonElement>()
             {
                 @Override
-                public void onError(String s, String s1)
+                public void onError(String errorCode, String errorMsg)
                 {
-                    showToast(s, s1);
+                    showToast(errorCode, errorMsg);
                 }
 
                 @Override
@@ -164,9 +164,9 @@ public class AddressListActivity extends BaseActivity
         OkHttpClientManager.getInstance().getAddressList(1, new WtNetWorkListener<AddressList>()
         {
             @Override
-            public void onError(String s, String s1)
+            public void onError(String errorCode, String errorMsg)
             {
-                showToast(s, s1);
+                showToast(errorCode, errorMsg);
             }
 
             @Override
