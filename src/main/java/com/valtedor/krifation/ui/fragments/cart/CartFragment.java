@@ -314,8 +314,8 @@ public class CartFragment extends BaseFragment {
                     position.money, number, "",
                     new WtNetWorkListener<Cart>() {
                         @Override
-                        public void onError(String error, String code) {
-                            showToast(error, code);
+                        public void onError(String code, String msg) {
+                            showToast(code, msg);
                         }
 
                         @Override
@@ -341,8 +341,8 @@ public class CartFragment extends BaseFragment {
         showLoading("");
         OkHttpClientManager.getInstance().createOrder(cartIds, new WtNetWorkListener<CreateOrder>() {
             @Override
-            public void onError(String error, String code) {
-                showToast(error, code);
+            public void onError(String code, String msg) {
+                showToast(code, msg);
             }
 
             @Override
@@ -460,8 +460,8 @@ public class CartFragment extends BaseFragment {
     private void fetchCartList() {
         OkHttpClientManager.getInstance().getCartList(pageIndex, new WtNetWorkListener<CartList>() {
             @Override
-            public void onError(String error, String code) {
-                showToast(error, code);
+            public void onError(String code, String msg) {
+                showToast(code, msg);
                 // A failed first page shows the error view. A failed later page only removes the
                 // load-more footer.
                 if(pageIndex == 1) {
