@@ -49,8 +49,8 @@ public class EditTextLayout extends LinearLayout {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.Mhysa_EditText);
 
         // index 0: hint, index 1: right text
-        mHintId = arr.getResourceId(0, 0);
-        mRightTextId = arr.getResourceId(1, 0);
+        mHintId = arr.getResourceId(R.styleable.Mhysa_EditText_hint, 0);
+        mRightTextId = arr.getResourceId(R.styleable.Mhysa_EditText_rightText, 0);
         arr.recycle();
 
         initView();

@@ -39,7 +39,7 @@ public class ProfileLayout extends LinearLayout
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProfileLayout);
         // Index 0 of the ProfileLayout styleable is a string resource. A value of 0 means the
         // attribute is absent, and the label keeps the layout's own text.
-        mText = typedArray.getResourceId(0, 0);
+        mText = typedArray.getResourceId(R.styleable.ProfileLayout_text, 0);
         typedArray.recycle();
         initView();
     }

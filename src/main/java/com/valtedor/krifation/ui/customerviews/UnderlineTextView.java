@@ -55,10 +55,10 @@ public class UnderlineTextView extends RelativeLayout
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnderlineTextView);
         // Styleable indices are 0 text resource, 1 text color, 2 text size and 3 underline color.
         // Both colors default to black, and the size defaults to 13dp converted to px.
-        mTextColor = typedArray.getColor(1, mContext.getResources().getColor(R.color.black));
-        mUnderlineColor = typedArray.getColor(3, getResources().getColor(R.color.black));
-        mTextSize = typedArray.getDimension(2, ExtendUtils.getInstance().dip2px(mContext, 13));
-        mText = typedArray.getResourceId(0, 0);
+        mTextColor = typedArray.getColor(R.styleable.UnderlineTextView_textColor, mContext.getResources().getColor(R.color.black));
+        mUnderlineColor = typedArray.getColor(R.styleable.UnderlineTextView_underlineColor, getResources().getColor(R.color.black));
+        mTextSize = typedArray.getDimension(R.styleable.UnderlineTextView_textSize, ExtendUtils.getInstance().dip2px(mContext, 13));
+        mText = typedArray.getResourceId(R.styleable.UnderlineTextView_text, 0);
         typedArray.recycle();
         initView();
     }
