@@ -278,11 +278,10 @@ public class VerifyActivity extends BaseUploadImageActivity {
 	}
 
 	private void uploadCardImage(String fieldName, File file) {
-		String fileName = "";
 		// The file's absolute path is passed as both arguments. The upload name comes from
 		// UploadImgUtils.
 		UploadImgUtils upImg = new UploadImgUtils(file.getAbsolutePath(), file.getAbsolutePath());
-		fileName = upImg.getUploadFileName();
+		String fileName = upImg.getUploadFileName();
 		pendingUploads++;
 		OkHttpClientManager.getInstance().uploadFile(fileName, SessionHelper.getUserId(this),
 				fieldName, file, new WtNetWorkListener<UploadInfo>() {
