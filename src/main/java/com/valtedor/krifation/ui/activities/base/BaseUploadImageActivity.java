@@ -20,6 +20,9 @@ public abstract class BaseUploadImageActivity extends BaseActivity {
      * Set only once the user picks a menu option. The result callbacks below call into it.
      */
     private PhotoPicker imagePicker;
+    // Uploads still running after submission, and whether any of them failed
+    protected int pendingUploads = 0;
+    protected boolean uploadFailed = false;
 
     private void takePhoto(int aspectX, int aspectY, int outputX, int outputY) {
         imagePicker = new PhotoPicker(this);
@@ -66,6 +69,26 @@ public abstract class BaseUploadImageActivity extends BaseActivity {
 
 
     public abstract void onImageSelected(Uri imgUri);
+
+    /**
+     * The screen closes once every upload has ended and none failed; a failed upload keeps it
+     * open so the user can submit again.
+     */
+    protected void onUploadFinished(boolean failed) {
+        if (failed) {
+            uploadFailed = true;
+        }
+        pendingUploads--;
+        if (pendingUploads > 0) {
+            return;
+        }
+        if (uploadFailed) {
+            PromptUtils.getInstance().showShortPromptToast(this, "图片上传失败，请重试");
+            return;
+        }
+        PromptUtils.getInstance().showShortPromptToast(this, "上传成功，请等待认证结果");
+        finish();
+    }
 
     public void showPicker(boolean needCrop, final int aspectX, final int aspectY, final int outputX, final int outputY) {
 

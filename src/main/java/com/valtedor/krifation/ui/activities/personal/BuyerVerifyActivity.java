@@ -125,9 +125,6 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
     private static final String CASH_SECOND_KEY = "cash_second";
     private static final String CASH_THIRD_KEY = "cash_third";
     private static final String CASH_FOUR_KEY = "cash_four";
-    // Uploads still running after submission, and whether any of them failed
-    private int pendingUploads = 0;
-    private boolean uploadFailed = false;
 
     /**
      * True when state is 1 or 2. It disables the text fields, the image slots and the area picker,
@@ -706,22 +703,6 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
                 exception.printStackTrace();
             }
         }
-    }
-
-    private void onUploadFinished(boolean failed) {
-        if (failed) {
-            uploadFailed = true;
-        }
-        pendingUploads--;
-        if (pendingUploads > 0) {
-            return;
-        }
-        if (uploadFailed) {
-            PromptUtils.getInstance().showShortPromptToast(BuyerVerifyActivity.this, "图片上传失败，请重试");
-            return;
-        }
-        PromptUtils.getInstance().showShortPromptToast(BuyerVerifyActivity.this, "上传成功，请等待认证结果");
-        finish();
     }
 
     /**

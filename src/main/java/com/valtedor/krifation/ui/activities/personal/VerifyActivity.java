@@ -60,9 +60,6 @@ public class VerifyActivity extends BaseUploadImageActivity {
 	private VerifyInfo verifyInfo;
 	// Tag of the layout waiting for a picked image: "front", "back" or "index<n>"
 	private String pendingImageTag = "";
-	// Uploads still running after submission, and whether any of them failed
-	private int pendingUploads = 0;
-	private boolean uploadFailed = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -300,22 +297,6 @@ public class VerifyActivity extends BaseUploadImageActivity {
 						onUploadFinished(false);
 					}
 				});
-	}
-
-	private void onUploadFinished(boolean failed) {
-		if (failed) {
-			uploadFailed = true;
-		}
-		pendingUploads--;
-		if (pendingUploads > 0) {
-			return;
-		}
-		if (uploadFailed) {
-			PromptUtils.getInstance().showShortPromptToast(VerifyActivity.this, "图片上传失败，请重试");
-			return;
-		}
-		PromptUtils.getInstance().showShortPromptToast(VerifyActivity.this, "上传成功，请等待认证结果");
-		finish();
 	}
 
 	private void onSubmitClicked() {
