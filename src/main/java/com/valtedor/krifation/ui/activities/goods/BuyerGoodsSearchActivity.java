@@ -201,8 +201,7 @@ public class BuyerGoodsSearchActivity extends BaseActivity implements BuyerGoods
                 }
 
                 GoodsList goodsList = data.data;
-                int maxPage = goodsList.total_page;
-                totalPage = maxPage;
+                totalPage = goodsList.total_page;
 
                 // An empty list on page 1 replaces the results with a single blank Goods entry. A
                 // null list, or an empty list on a later page, leaves the results untouched.
