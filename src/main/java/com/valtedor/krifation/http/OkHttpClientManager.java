@@ -102,7 +102,7 @@ public class OkHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", password);
-        get("https://api.shop.example/website-api/api/user/loginbEnd", params, new TypeToken<RemoteReturnData<User>>() {
+        post("https://api.shop.example/website-api/api/user/loginbEnd", params, new TypeToken<RemoteReturnData<User>>() {
         }.getType(), netWorkListener);
     }
 
@@ -231,7 +231,7 @@ public class OkHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("paymentPwd", paymentPwd);
         params.put("method", "checkPayPwd");
-        get("https://api.shop.example/website-api/ygAjax/user/api", params, new TypeToken<RemoteReturnData<User>>() {
+        post("https://api.shop.example/website-api/ygAjax/user/api", params, new TypeToken<RemoteReturnData<User>>() {
         }.getType(), netWorkListener);
     }
 
@@ -252,7 +252,7 @@ public class OkHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("paymentPwd", paymentPwd);
         params.put("method", "updatePaymentPwd");
-        get("https://api.shop.example/website-api/ygAjax/user/api", params, new TypeToken<RemoteReturnData<Object>>() {
+        post("https://api.shop.example/website-api/ygAjax/user/api", params, new TypeToken<RemoteReturnData<Object>>() {
         }.getType(), netWorkListener);
     }
 
@@ -290,7 +290,7 @@ public class OkHttpClientManager {
         params.put("phone", phone);
         params.put("password", password);
         params.put("userType", userType + "");
-        get("https://api.shop.example/website-api/api/user/registerSecond", params, new TypeToken<RemoteReturnData<User>>() {
+        post("https://api.shop.example/website-api/api/user/registerSecond", params, new TypeToken<RemoteReturnData<User>>() {
         }.getType(), netWorkListener);
     }
 
@@ -312,7 +312,7 @@ public class OkHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", password);
-        get("https://api.shop.example/website-api/api/user/updatePwdSecond", params, new TypeToken<RemoteReturnData<User>>() {
+        post("https://api.shop.example/website-api/api/user/updatePwdSecond", params, new TypeToken<RemoteReturnData<User>>() {
         }.getType(), netWorkListener);
     }
 

@@ -8,8 +8,15 @@ import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valtedor.krifation.AppTest;
 import com.valtedor.krifation.utils.SessionHelper;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +54,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginRefusesEmptyOrMalformedPhoneAndWrongPassword() {
+    public void loginRefusesEmptyOrMalformedPhoneAndWrongPassword() throws IOException {
         registerAndLogin("13800000004", "abc123", 3);
         SessionHelper.logout(RuntimeEnvironment.getApplication());
         app.closeAll();
@@ -61,6 +68,22 @@ public class AccountTest extends AppTest {
         login("13900000000", "abc123");
         assertEquals("该手机号未注册", app.toast());
         assertScreen("LoginActivity");
+
+        // the password goes in the request's body, not in the address that logs keep
+        List<String> seen = new CopyOnWriteArrayList<>();
+        HttpServer spy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        spy.createContext("/", exchange -> {
+            seen.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        spy.start();
+        System.setProperty("krifation.server", "http://127.0.0.1:" + spy.getAddress().getPort());
+        login("13800000004", "abc125");
+        spy.stop(0);
+        String[] request = seen.get(0).split(" ", 2);
+        assertFalse(request[0], request[0].contains("abc125"));
+        assertTrue(request[1], request[1].contains("password=abc125"));
     }
 
     @Test
