@@ -253,9 +253,14 @@ public class SelectWorksListActivity extends BaseActivity {
     private void submitApply() {
         List<Works> selectedList = new ArrayList<>();
         selectedList.addAll(adapter.getSelectedWorks());
-        // With nothing selected, only a prompt is shown and no request is sent.
+        // With nothing selected, or more than the meeting's maximum (0 sets none) or fewer than its
+        // minimum, only a prompt is shown and no request is sent.
         if (selectedList.size() <= 0) {
             PromptUtils.getInstance().showShortPromptToast(this, getString(R.string.select_works_hint));
+        } else if (maxNum > 0 && selectedList.size() > maxNum) {
+            PromptUtils.getInstance().showShortPromptToast(this, getString(R.string.select_works_max_hint, maxNum));
+        } else if (selectedList.size() < minNum) {
+            PromptUtils.getInstance().showShortPromptToast(this, getString(R.string.select_works_min_hint, minNum));
         } else {
             // 每次提交重新拼接选中作品的 id
             selectedWorksIds = null;
