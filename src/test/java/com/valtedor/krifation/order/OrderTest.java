@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -215,6 +216,8 @@ public class OrderTest extends ShopTest {
         app.tap("确定");
         assertEquals("确认收货成功！", app.toast());
         assertShows("已完成");
+        assertFalse(app.texts().contains("确认收货"));
+        assertFalse(app.texts().contains("物流跟踪"));
         assertEquals(OrderStates.DONE, order.get("state").getAsInt());
         assertTrue(fetch(url).contains("已签收，签收人：张三"));
     }
@@ -274,6 +277,20 @@ public class OrderTest extends ShopTest {
         app.tap("下单");
         assertScreen("CreateOrderActivity");
         JsonObject order = rows("orders", user).get(0);
+        app.back();
+        app.tap("我的");
+        app.tap("我的订单");
+        app.tap("订单编号:" + order.get("id").getAsString());
+        // five minutes pass on the detail, then the buyer goes to pay and comes back
+        app.waitFor(300_000);
+        app.tap("rl_buyer_order_detail_pay");
+        assertScreen("PayTypeActivity");
+        app.back();
+        app.tap("确认离开");
+        String left = ((TextView) app.find("tv_pay_count_time")).getText().toString();
+        assertTrue(left, Integer.parseInt(left.substring(0, 2)) <= 55);
+        app.back();
+
         order.addProperty("createTime", "2020-01-01 00:00:00");
         app.back();
         app.tap("我的");

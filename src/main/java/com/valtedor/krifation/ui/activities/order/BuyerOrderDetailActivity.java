@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -88,6 +89,8 @@ public class BuyerOrderDetailActivity extends BaseActivity {
     private String orderId;
     private Order order;
     private CountDownTimer countDownTimer;
+    /** When the time to pay runs out, on SystemClock.elapsedRealtime's clock. */
+    private long payEndTime;
 
     private Dialog refundDialog;
     private Dialog receiptDialog;
@@ -257,7 +260,9 @@ public class BuyerOrderDetailActivity extends BaseActivity {
 
         else  {
             mApplyRefundTv.setVisibility(View.GONE);
-
+            mBuyerOrderDetailConfirmGetGoodsLl.setVisibility(View.GONE);
+            mLogisticsTrackingLl.setVisibility(View.GONE);
+            mBuyerOrderDetailPayLl.setVisibility(View.GONE);
         }
 
     }
@@ -309,10 +314,12 @@ public class BuyerOrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // CountDownTimer.start() runs again from the full duration given at construction, not from
-        // where it stopped in onStop.
+        // A new timer runs for the time left until payEndTime, as CountDownTimer.start() would run
+        // again from the full duration given at construction. The old one is cancelled, as a pause
+        // without onStop leaves it running.
         if (null != countDownTimer) {
-            countDownTimer.start();
+            countDownTimer.cancel();
+            startCountDown((int) ((payEndTime - SystemClock.elapsedRealtime()) / 1000));
         }
     }
 
@@ -354,6 +361,7 @@ public class BuyerOrderDetailActivity extends BaseActivity {
     }
 
     private void startCountDown(int seconds) {
+        payEndTime = SystemClock.elapsedRealtime() + seconds * 1000L;
         // The timer runs for seconds * 1000 ms and ticks once per second. Each call replaces the
         // field, so onResume and onStop act only on the newest timer.
         countDownTimer = new CountDownTimer(seconds * 1000, 1000L) {
