@@ -677,7 +677,8 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
                 !StringUtils.getInstance().isNullOrEmpty(cmd)) {
             try {
                 // new File(URI) accepts only an absolute file: URI. Any other scheme throws
-                // IllegalArgumentException, which is caught below, so that slot is not uploaded.
+                // IllegalArgumentException, which is caught below, so that slot is not uploaded and
+                // the submit reports a failed upload.
                 File file = new File(new URI(layout.getUri().toString()));
                 UploadImgUtils uploadImgUtils = new UploadImgUtils(file.getAbsolutePath(), file.getAbsolutePath());
                 // The user id is read from SessionHelper at upload time.
@@ -701,6 +702,7 @@ public class BuyerVerifyActivity extends BaseUploadImageActivity {
                         });
             } catch (Exception exception) {
                 exception.printStackTrace();
+                uploadFailed = true;
             }
         }
     }

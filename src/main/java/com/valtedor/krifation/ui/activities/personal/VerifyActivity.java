@@ -364,7 +364,7 @@ public class VerifyActivity extends BaseUploadImageActivity {
 	/**
 	 * Only newly picked images (non-null Uri) are uploaded, and server covers are skipped. new
 	 * File(URI) accepts only absolute file: URIs. Any other scheme throws, is caught, and that
-	 * image is skipped while the rest continue.
+	 * image is skipped while the rest continue; the submit then reports a failed upload.
 	 */
 	private void uploadAllImages() {
 		Uri frontUri = mCardFrontLayout.getUri();
@@ -374,6 +374,7 @@ public class VerifyActivity extends BaseUploadImageActivity {
 				uploadCardImage("cardFront", file);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				uploadFailed = true;
 			}
 		}
 		Uri backUri = mCardBackLayout.getUri();
@@ -383,6 +384,7 @@ public class VerifyActivity extends BaseUploadImageActivity {
 				uploadCardImage("cardbackt", file);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				uploadFailed = true;
 			}
 		}
 		if (mMoreCertificateLayout.getChildCount() > 0) {
@@ -397,6 +399,7 @@ public class VerifyActivity extends BaseUploadImageActivity {
 					uploadCardImage("certificate", file);
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					uploadFailed = true;
 				}
 			}
 		}
