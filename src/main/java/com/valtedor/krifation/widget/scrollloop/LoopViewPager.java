@@ -1,6 +1,7 @@
 package com.valtedor.krifation.widget.scrollloop;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -12,11 +13,23 @@ import android.view.ViewGroup;
  * the first and a copy of the first after the last, and once a scroll settles on a copy it jumps,
  * without animation, to the page copied. getAdapter, getCurrentItem and setCurrentItem speak real
  * positions; setCurrentItem(-1, ...) and setCurrentItem(count, ...) go onto the copies, so stepping
- * past either end keeps moving the same way.
+ * past either end keeps moving the same way. The adapter that getAdapter returns tells the pager of
+ * its changes through its own notifyDataSetChanged.
  */
 public class LoopViewPager extends ViewPager {
     private PagerAdapter realAdapter;
     private int scrollState = SCROLL_STATE_IDLE;
+    /** The real page count the pager last heard of, to keep the real page when it changes. */
+    private int shownCount;
+    private final DataSetObserver realAdapterObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            int item = toRealPosition(LoopViewPager.super.getCurrentItem(), shownCount);
+            shownCount = getRealCount();
+            LoopViewPager.super.getAdapter().notifyDataSetChanged();
+            setCurrentItem(Math.min(item, shownCount - 1), false);
+        }
+    };
 
     public LoopViewPager(Context context) {
         super(context);
@@ -72,7 +85,14 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        if (realAdapter != null) {
+            realAdapter.unregisterDataSetObserver(realAdapterObserver);
+        }
         realAdapter = adapter;
+        shownCount = getRealCount();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(realAdapterObserver);
+        }
         super.setAdapter(adapter != null ? new LoopAdapter(adapter) : null);
         if (loops(getRealCount())) {
             super.setCurrentItem(1, false);
@@ -87,6 +107,12 @@ public class LoopViewPager extends ViewPager {
     @Override
     public int getCurrentItem() {
         return toRealPosition(super.getCurrentItem(), getRealCount());
+    }
+
+    /** As ViewPager's own: smooth once laid out (it jumps before the first layout). */
+    @Override
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
     }
 
     @Override
@@ -139,6 +165,12 @@ public class LoopViewPager extends ViewPager {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return adapter.isViewFromObject(view, object);
+        }
+
+        /** Every page is made again when the real adapter changes, as the copies move with the count. */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 }
